@@ -1,0 +1,24 @@
+package com.tencent.wyp.fragment.Find;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.wyp.R;
+
+/**
+ * Placeholder tab whose view comes from the same fragment_big_star layout as BigStarFragment.
+ */
+public class InformationFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must not attach to container here, because the fragment manager adds the returned view
+        // itself.
+        View view = inflater.inflate(R.layout.fragment_big_star, container, false);
+        return view;
+    }
+}
