@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
 
 		// Fragment show and hide do not run lifecycle callbacks, so the person page gets onResume
 		// called by hand each time it is shown.
-		if (tag.equals("我")){
+		if (tag.equals("我") && f.isAdded()){
 			f.onResume();
 		}
 

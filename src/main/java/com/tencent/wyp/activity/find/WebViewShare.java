@@ -49,7 +49,7 @@ public class WebViewShare {
                         if (Math.sqrt(loadedImage.getWidth() / 2 - loadedImage.getHeight()) < 50) {
                             x = loadedImage.getWidth() / 3;
                         } else {
-                            x = loadedImage.getWidth();
+                            x = 0;
                         }
                         Bitmap b = Bitmap.createBitmap(loadedImage, x, 0, loadedImage.getWidth() == 0 ? 120 : loadedImage.getWidth() / 2, loadedImage.getHeight() == 0 ? 120 : loadedImage.getHeight(), matrix, false);
                         WXApiUtil.share2weixin(flag, shareUrl, shareTitle, shareDes, b);

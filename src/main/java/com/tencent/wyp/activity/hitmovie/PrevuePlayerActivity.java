@@ -39,6 +39,7 @@ public class PrevuePlayerActivity extends Activity implements
 		mVideoView.setMediaController(mMediaController);
 		mVideoView.setOnCompletionListener(this);
 		mVideoView.setOnPreparedListener(this);
+		mVideoView.setOnErrorListener(this);
 	}
 
 	@Override

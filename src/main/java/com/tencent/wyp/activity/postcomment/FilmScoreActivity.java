@@ -365,6 +365,8 @@ public class FilmScoreActivity extends BaseActivity implements View.OnClickListe
             case R.id.image_upmusic_close:
                 MtaHelper.traceEvent("String_publish_delete_music");
                 sendContentBean.setMusic(null);
+                musicId = null;
+                musicData = null;
                 musicItem.setVisibility(View.GONE);
                 break;
             case R.id.radioButton_circle_of_friends:

@@ -86,7 +86,7 @@ public class CityListActivity extends BaseActivity implements TencentLocationLis
             public void onTouchingLetterChanged(String letter) {
                 int position = adapter.getFristCharPositon(letter);
 
-                recyclerView.scrollToPosition(position + 1);
+                recyclerView.scrollToPosition(position);
             }
         });
         // Shows the three header entries at once, before the asynchronous database and network

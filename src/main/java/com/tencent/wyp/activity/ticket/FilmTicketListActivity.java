@@ -142,6 +142,7 @@ public class FilmTicketListActivity extends BaseActivity implements PtrHandler, 
     @Override
     public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
         if (respMsg != null && respMsg instanceof OrderQueryResp) {
+            hideLoadView();
             mPtrRefresh.refreshComplete();
             if (offset == 0) {
                 mTicketListAdapter.getData().clear();

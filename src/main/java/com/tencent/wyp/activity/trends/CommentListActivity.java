@@ -420,7 +420,7 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                                 mTrendsBean.setTime(musiComment.getTime().getValue());
                                 mTrendsBean.setHeadimgurl(musiComment.getHeadimgUrl().getValue());
                                 ArrayList<CommentPhoto> commentPhotos = musiComment.getList().getValue();
-                                mTrendsBean.setScore(musiComment.getScore().getValue());
+                                mTrendsBean.setScore((double) musiComment.getScore().getValue());
                                 ArrayList<CommentPhotosBean> photosbeans = new ArrayList<>();
                                 mTrendsBean.setClickGoodCount(musiComment.getSurportCount().getValue());
                                 mTrendsBean.setReplyCount(musiComment.getReplyCount().getValue());

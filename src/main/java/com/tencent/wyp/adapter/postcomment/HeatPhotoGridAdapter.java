@@ -110,10 +110,12 @@ public class HeatPhotoGridAdapter extends BaseAdapter {
                         mckeckBox = holder.checkbox;
                         MtaHelper.traceEvent("Movie_hot_photo_choose");
                         Intent intent = new Intent();
-                        // This check comes before isChecked is read. The setChecked(false) below
-                        // fires this listener again. The counter is still 9 or more then, so the
-                        // nested call also returns here and no counter changes.
-                        if (Content.SELECT_NUMBER >= 9) {
+                        // The setChecked(false) below fires this listener again for a photo that
+                        // was never added, so that nested call returns here and no counter changes.
+                        if (!isChecked && !selectedDataList.contains(list.get(position))) {
+                            return;
+                        }
+                        if (isChecked && Content.SELECT_NUMBER >= 9) {
                             Toast.makeText(context, "超过可选张数", Toast.LENGTH_SHORT)
                                     .show();
                             mckeckBox.setChecked(false);

@@ -233,11 +233,11 @@ public class CityListAdapter extends BaseLoadMoreRecyclerViewAdapter<CityListAda
     /**
      * Returns the index of the first row whose upper-cased first char equals word. word must be
      * non-null and already upper case to match. If nothing matches, the result is 0, the location
-     * row. Rows 0 to 2 are read too, so every entry needs a non-null first char.
+     * row. Rows 0 to 2 (the fixed rows) are skipped.
      */
     public int getFristCharPositon(String word){
         int position = 0;
-        for (int i = 0; i < getData().size(); i++) {
+        for (int i = 3; i < getData().size(); i++) {
             String firstChar = getData().get(i).getFirstChar().toUpperCase();
             if (word.equals(firstChar)){
                 position = i;

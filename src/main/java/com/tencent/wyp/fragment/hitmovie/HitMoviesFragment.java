@@ -112,7 +112,7 @@ public class HitMoviesFragment extends BaseFragment implements TencentLocationLi
             CityCodeBean mCityBean = (CityCodeBean) data.getExtras().get("mCityBean");
             Log.i("result", mCityBean.getCityName());
             mCityName = mCityBean.getCityName();
-            String mCityCode = mCityBean.getCityCode();
+            mCityCode = mCityBean.getCityCode();
 
             tv_city.setText(mCityBean.getCityName() + " v");
             // Only the first page is told about the new city; the second page has no city code.

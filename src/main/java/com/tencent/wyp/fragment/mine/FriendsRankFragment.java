@@ -225,9 +225,9 @@ public class FriendsRankFragment extends BaseFragment implements BaseLoadMoreRec
 
     @Override
     public void onRecyclerLoadMore(BaseLoadMoreRecyclerViewAdapter recyclerAdapter) {
-        // The next request starts at the adapter's current row count.
+        // The next request starts at the adapter's current row count, less the pinned user row.
         if (mTotalCount > mOffset) {
-            mOffset = mFriendsAdapter.getData().size();
+            mOffset = mFriendsAdapter.getData().size() - 1;
             getFriendsRank();
         }
         // Once the offset reaches the server total, the footer switches to the end-of-list text

@@ -160,9 +160,9 @@ public class HeatmapFragment extends BaseFragment {
 
                         if (totalCount > dataList.size()) {
 
-                            // The next offset is the current size plus one. With 10 items loaded,
-                            // the next request asks for offset 11, count 10.
-                            mOffset = dataList.size() + 1;
+                            // The next offset is the current size. With 10 items loaded,
+                            // the next request asks for offset 10, count 10.
+                            mOffset = dataList.size();
                             getCommentList(mOffset, mCount);
 
                         } else {
@@ -242,7 +242,7 @@ public class HeatmapFragment extends BaseFragment {
                     // tv_news is found only in mode 1, so this path continues only there.
                     if (scrollView != null && tv_news != null) {
                         if (totalCount > dataList.size()) {
-                            mOffset = dataList.size() + 1;
+                            mOffset = dataList.size();
                             getHeatPhotoList(mOffset, mCount);
                         } else if (dataList.size() > 0) {
                             // 保存数据进数据库

@@ -65,6 +65,7 @@ public class FoundService{
 							FoundConfigList configs=(FoundConfigList) msgField;							
 							// The handler is called only when the decoded object is a
 							// FoundConfigList.
+							new FoundInfoDao().saveFoundConfig(configs, true);
 							foundHandler.onLoadData(configs.getList().getValue());
 						}
 					} catch (Exception ex) {
@@ -78,6 +79,7 @@ public class FoundService{
 					// Network failure is only logged too, so a caller waiting on the handler hears
 					// nothing.
 					Log.e("FoundService", "Load found service fail:"+errinfo);
+					foundHandler.onLoadData(null);
 				}});
 		}	
 	}

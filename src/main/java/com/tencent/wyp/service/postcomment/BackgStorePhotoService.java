@@ -6,12 +6,17 @@ import android.util.Log;
 
 import com.tencent.wyp.bean.postcomment.IssueCommentPhotoBean;
 import com.tencent.wyp.bean.postcomment.SendContentBean;
+import com.tencent.wyp.bean.trends.FriendPhotosBean;
+import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.db.postcomment.FilmScoreDao;
 import com.tencent.wyp.db.postcomment.StorePhotoDao;
 import com.tencent.wyp.net.ResponseHandler;
+import com.tencent.wyp.protocol.msg.IssueCommentResp;
 import com.tencent.wyp.protocol.msg.MsgRequest;
 import com.tencent.wyp.protocol.msg.MsgResponse;
 import com.tencent.wyp.protocol.msg.StorePhotoResp;
+import com.tencent.wyp.utils.base.StringHelper;
+import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.utils.postcomment.Base64Utils;
 import com.tencent.wyp.utils.postcomment.Content;
 
@@ -126,10 +131,8 @@ public class BackgStorePhotoService {
                                     issueCommentPhotoBeanList.add(mIssueCommentPhotoBeanList.get(i));
                                 }
                             }
-                            if (issueCommentPhotoBeanList.size() != 0) {
-                                getPhotoUrl(issueCommentPhotoBeanList, 0,
-                                        mSendContentBeanList.get(count));
-                            }
+                            getPhotoUrl(issueCommentPhotoBeanList, 0,
+                                    mSendContentBeanList.get(count));
                         }
                     }
                 });
@@ -184,6 +187,24 @@ public class BackgStorePhotoService {
                 filmScoreDao.deleteCommentContent(sendContentBean.getIdentification());
                 storePhotoDao.deleteStorePhotoList(sendContentBean.getIdentification());
                 Intent intent = new Intent("com.tencent.wyp.fragment.ADD_TRENDS_ACTION");
+                TrendsBean mTrendsBean = new TrendsBean((IssueCommentResp) respMsg);
+                mTrendsBean.setFilmName(sendContentBean.getName());
+                mTrendsBean.setMusicId(sendContentBean.getMusic());
+                mTrendsBean.setIsOwer(true);
+                mTrendsBean.setComment(StringHelper.removeEmptyLine(StringHelper.toSafeString(sendContentBean.getContent())));
+                mTrendsBean.setNickname(UserInfoUtils.getUserName(context));
+                mTrendsBean.setHeadimgurl(UserInfoUtils.getUserAvatarUrl(context));
+                if (sendContentBean.getIssueCommentPhoto() != null && sendContentBean.getIssueCommentPhoto().size() > 0) {
+                    ArrayList<FriendPhotosBean> mFriendPhotosLists = new ArrayList<>();
+                    for (IssueCommentPhotoBean mIssueCommentPhotoBean : sendContentBean.getIssueCommentPhoto()) {
+                        FriendPhotosBean mFriendPhotosBean = new FriendPhotosBean();
+                        mFriendPhotosBean.setPhotoUrl(mIssueCommentPhotoBean.getPhotoUrl());
+                        mFriendPhotosBean.setSeqno(mIssueCommentPhotoBean.getSeqno());
+                        mFriendPhotosLists.add(mFriendPhotosBean);
+                    }
+                    mTrendsBean.setFriendPhotosList(mFriendPhotosLists);
+                }
+                intent.putExtra("mTrendsBean", mTrendsBean);
                 context.sendBroadcast(intent);
                 
                 // After 60 s the pending list is reloaded from storage and the next comment starts

@@ -145,7 +145,7 @@ public class ErrorCodeDialog {
                 @Override
                 public void onClick(View v) {
                     // Go to the login page
-                    if (!(WypApplication.getInstance() instanceof WXEntryActivity)) {
+                    if (!(context instanceof WXEntryActivity)) {
                         // data reset
                         SharedPreferencesUtils.clearData(WypApplication.getInstance());
                         // Stored preferences are cleared before the login page opens.
