@@ -315,13 +315,13 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
 		tab01.iconResId = R.drawable.tab_button_home_normal;
 		tab02.iconResId = R.drawable.tab_button_hot_normal;
 		tab04.iconResId = R.drawable.tab_button_find_normal;
-		tab05.iconResId = R.drawable.tab_button_personal_selected;
+		tab05.iconResId = R.drawable.tab_button_personal_normal;
 
 		// 设置选中图标
 		tab01.iconSelectedResId = R.drawable.tab_button_home_selected;
 		tab02.iconSelectedResId = R.drawable.tab_button_hot_selected;
 		tab04.iconSelectedResId = R.drawable.tab_button_find_selected;
-		tab05.iconSelectedResId = R.drawable.tab_button_personal_normal;
+		tab05.iconSelectedResId = R.drawable.tab_button_personal_selected;
 
 		// 设置标题
 		tab01.title = TAG_PAGE_HOME;

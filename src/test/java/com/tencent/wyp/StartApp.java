@@ -1,0 +1,187 @@
+package com.tencent.wyp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.wyp.activity.base.MainActivity;
+import com.tencent.wyp.activity.base.SplashActivity;
+import com.tencent.wyp.global.WypApplication;
+import com.tencent.wyp.net.RecordingHandler;
+import com.tencent.wyp.protocol.msg.LoginResp;
+import com.tencent.wyp.service.LoginService;
+import com.tencent.wyp.utils.data.UserInfoUtils;
+import com.tencent.wyp.wxapi.WXEntryActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.WypServer;
+
+/**
+ * Starts the app in its host (a runner, not a test):
+ * {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
+ * The server stand-in on loopback, then SplashActivity with the manifest's WypApplication; prints
+ * each screen it reaches, taps login on the login screen and opens each tab of MainActivity.
+ * The static methods are the host's part (starting screens as the system would) for the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private static ActivityController<? extends Activity> top;
+
+    @Test
+    public void start() throws Exception {
+        WypServer server = serve(new WypServer());
+        try {
+            print(launch(null), "");
+            Activity screen = next();
+            print(screen, "");
+            if (screen instanceof WXEntryActivity) {
+                screen.findViewById(R.id.btn_login).performClick();
+                screen = next();
+                print(screen, "");
+            }
+            if (screen instanceof MainActivity) {
+                ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.mainTabBar);
+                for (int i : new int[] {0, 1, 3, 4}) {
+                    tabs.getChildAt(i).performClick();
+                    settle(3000);
+                    print(screen, ((TextView) tabs.getChildAt(i).findViewById(R.id.tab_title)).getText() + " ");
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the server on a free loopback port; the app's HTTP goes there through the proxy settings. */
+    public static WypServer serve(WypServer server) throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+        return server;
+    }
+
+    /** Signs in as the seeded user with this code and keeps the session, as the login screen does. */
+    public static void signIn(String code) throws Exception {
+        RecordingHandler h = new RecordingHandler();
+        new LoginService().login(code, h);
+        LoginResp login = (LoginResp) h.await().resp;
+        Context app = RuntimeEnvironment.getApplication();
+        UserInfoUtils.setSessionId(app, login.getSessionId().getValue());
+        UserInfoUtils.setOpenId(app, login.getOpenid().getValue());
+        UserInfoUtils.setUserName(app, login.getUserName().getValue());
+        UserInfoUtils.setUnionId(app, login.getUnionid().getValue());
+        WypApplication.initData(app);
+    }
+
+    /** Starts SplashActivity as the launcher does, or for a link when one is given. */
+    public static Activity launch(String link) {
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        top = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        return top.get();
+    }
+
+    /**
+     * Runs the main looper (with its clock) and waits for the network until the app starts another
+     * screen; brings it up as the system would and returns it. An intent for the screen on top
+     * with single-top or single-task reaches its onNewIntent instead.
+     */
+    public static Activity next() throws Exception {
+        while (true) {
+            final Intent intent = waitFor(new Callable<Intent>() {
+                public Intent call() {
+                    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+            });
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity old = top.get();
+            int mode = old.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            if (old.getClass() == cls && !old.isFinishing() && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || mode == ActivityInfo.LAUNCH_SINGLE_TOP || mode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+                top.newIntent(intent);
+                continue;
+            }
+            ActivityController<? extends Activity> prev = top.pause();
+            top = Robolectric.buildActivity(cls, intent).setup();
+            prev.stop();
+            if (prev.get().isFinishing()) {
+                prev.destroy();
+            }
+            return top.get();
+        }
+    }
+
+    /** Runs the main looper until the condition gives a value other than null or false (15 s at most). */
+    public static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Runs the main looper for the given wall time, so answers from the server arrive. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The texts shown on the screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void print(Activity activity, String tab) {
+        System.out.println("== " + activity.getClass().getSimpleName() + " " + tab + texts(activity));
+    }
+}

@@ -1,0 +1,120 @@
+package com.tencent.wyp.db.postcomment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.wyp.bean.postcomment.CommentBean;
+import com.tencent.wyp.bean.postcomment.PublishMoviePhotoBean;
+import com.tencent.wyp.db.base.WypDBHelper;
+import com.tencent.wyp.db.base.WypDbDao;
+import com.tencent.wyp.protocol.field.MovieList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** The caches the posting screens read first: chosen films, a film's stills and its hot photos. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCacheDaoTest {
+
+    @Before
+    public void setUp() {
+        WypDbDao.initializeInstance(new WypDBHelper(RuntimeEnvironment.getApplication(), "o1"));
+    }
+
+    private static <T> T await(final ArrayList<T> box) throws Exception {
+        Callable<Boolean> done = () -> !box.isEmpty();
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.call());
+        return box.get(0);
+    }
+
+    private static PublishMoviePhotoBean photo(String film, String comment, String url, int total) {
+        PublishMoviePhotoBean p = new PublishMoviePhotoBean();
+        p.setFilmId(film);
+        p.setCommentId(comment);
+        p.setPhotoUrl(url + "/0");
+        p.setPhotoSmallUrl(url + "/226");
+        p.setTotalCount(total);
+        return p;
+    }
+
+    private static MovieList film(String id, String name) {
+        MovieList m = new MovieList();
+        m.getFilmId().setValue(id);
+        m.getFilmName().setValue(name);
+        m.getFilmTime().setValue("1449100800");
+        m.getFilmCover().setValue("http://static.app.example/img/cover-" + id);
+        return m;
+    }
+
+    @Test
+    public void firstPageOfFilmsReplacesTheCachedChoice() throws Exception {
+        ArrayList<MovieList> old = new ArrayList<>();
+        old.add(film("f8", "Gone Film"));
+        new ChoiceFilmListDao().saveChoiceFilmList(old, true);
+        Thread.sleep(200);
+        ArrayList<MovieList> page = new ArrayList<>();
+        page.add(film("f1", "River Town"));
+        page.add(film("f2", "Iron Orbit"));
+        new ChoiceFilmListDao().saveChoiceFilmList(page, true);
+        Thread.sleep(200);
+
+        ArrayList<ArrayList<MovieList>> box = new ArrayList<>();
+        new ChoiceFilmListDao().loadChoiceFilmList(box::add);
+        ArrayList<MovieList> cached = await(box);
+        assertEquals(2, cached.size());
+        assertEquals("River Town", cached.get(0).getFilmName().getValue());
+    }
+
+    @Test
+    public void stillsAndHotPhotosAreReadBackForTheirFilmOnly() throws Exception {
+        ArrayList<PublishMoviePhotoBean> stills = new ArrayList<>();
+        stills.add(photo("f1", null, "http://static.app.example/img/still-1", 2));
+        stills.add(photo("f1", null, "http://static.app.example/img/still-2", 2));
+        new StillPhotoCacheDao().saveStillPhotoList(stills, true, "f1");
+        ArrayList<PublishMoviePhotoBean> hot = new ArrayList<>();
+        hot.add(photo("f1", "c1", "http://static.app.example/photo/p1", 1));
+        new HeatPhotoDao().saveHeatPhotoList(hot, true);
+        CommentBean comment = new CommentBean();
+        comment.setmCommentId("c1");
+        comment.setmFilmId("f1");
+        comment.setmComment("Lovely river shots");
+        comment.setmNickName("Chen");
+        ArrayList<CommentBean> comments = new ArrayList<>();
+        comments.add(comment);
+        new HeatPhotoDao().saveHeatPhotoContentList(comments, true);
+        Thread.sleep(300);
+
+        ArrayList<ArrayList<PublishMoviePhotoBean>> s1 = new ArrayList<>();
+        new StillPhotoCacheDao().loadStillPhotoList("f1", s1::add);
+        ArrayList<PublishMoviePhotoBean> f1Stills = await(s1);
+        assertEquals(2, f1Stills.size());
+        assertEquals(2, f1Stills.get(0).getTotalCount());
+        ArrayList<ArrayList<PublishMoviePhotoBean>> s2 = new ArrayList<>();
+        new StillPhotoCacheDao().loadStillPhotoList("f2", s2::add);
+        assertEquals(0, await(s2).size());
+
+        ArrayList<ArrayList<PublishMoviePhotoBean>> h = new ArrayList<>();
+        new HeatPhotoDao().loadHeatPhotoList("f1", h::add);
+        PublishMoviePhotoBean hotPhoto = await(h).get(0);
+        assertEquals("c1", hotPhoto.getCommentId());
+        assertEquals("http://static.app.example/photo/p1/226", hotPhoto.getPhotoSmallUrl());
+        ArrayList<ArrayList<CommentBean>> c = new ArrayList<>();
+        new HeatPhotoDao().loadHeatPhotoContentList("f1", c::add);
+        CommentBean cached = await(c).get(0);
+        assertEquals("c1", cached.getmCommentId());
+        assertEquals("Lovely river shots", cached.getmComment());
+    }
+}
