@@ -731,7 +731,8 @@ public final class WypServer {
         sources.put("goupiao_server/order_query", r -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject order : objects(data.getJSONArray("orders"))) {
-                if (order.getString("user_id").equals(r.s("user_id"))
+                // The app names the buyer by the openid its login returned.
+                if (users.get(order.getString("user_id")).getString("openid").equals(r.s("user_id"))
                         && (r.s("film_id").isEmpty() || order.getString("film_id").equals(r.s("film_id")))) {
                     JSONObject f = films.get(order.getString("film_id"));
                     JSONObject k = null;

@@ -100,7 +100,7 @@ public class CityListActivity extends BaseActivity implements TencentLocationLis
         mTicketDBController.loadCityList(new DbCallback() {
             @Override
             public void onResult(CallbackModel callbackModel) {
-                if (callbackModel.getResultData() != null) {
+                if (callbackModel.getResultData() != null && !((ArrayList) callbackModel.getResultData()).isEmpty()) {
                     ArrayList<CityCodeBean> mCityCodeBean = (ArrayList<CityCodeBean>) callbackModel.getResultData();
                     // Clear before addBaseCityCode, or the three header entries would be added
                     // again on every reload. The database result and the network result both

@@ -91,7 +91,6 @@ public class HitMovieListFragment extends BaseFragment implements BaseLoadMoreRe
         mMovieListService = new MovieListService();
         mTicketService = new TicketService();
         initView(view);
-        getMovieListData();
     }
 
     public void setCityCode(String cityCode) {

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.utils.data.UserInfoUtils;
@@ -30,21 +27,6 @@ public class SettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void switchIsStoredAndLogoutClearsTheUser() throws Exception {
         UserInfoUtils.setSessionId(app, "s-1");
@@ -57,7 +39,7 @@ public class SettingActivityTest {
         Thread.sleep(900);
         screen.findViewById(R.id.exsit_app).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        SuggestionActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         assertFalse(UserInfoUtils.isLogin(app));
         Intent login = shadowOf(screen).getNextStartedActivity();

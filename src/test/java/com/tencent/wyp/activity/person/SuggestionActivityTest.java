@@ -53,18 +53,20 @@ public class SuggestionActivityTest {
         System.clearProperty("http.proxyPort");
     }
 
-    static boolean shows(View v, String text) {
+    /** The view in the tree showing the text, or null. */
+    static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Runs the main looper until the latest dialog shows the text. */
@@ -72,7 +74,7 @@ public class SuggestionActivityTest {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text)) {
+            if (d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) {
                 return;
             }
             Thread.sleep(10);

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -21,6 +24,7 @@ import com.tencent.wyp.bean.postcomment.SendContentBean;
 import com.tencent.wyp.db.base.WypDBHelper;
 import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.fragment.postcomment.HeatmapFragment;
+import com.tencent.wyp.fragment.postcomment.StillPhotoFragment;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.msg.LoginResp;
 import com.tencent.wyp.service.LoginService;
@@ -35,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -147,5 +154,52 @@ public class CheckPhotoActivityTest {
         assertEquals(9, picked.size());
         assertTrue(picked.get(8).getPhotoUrl().endsWith("/0"));
         assertFalse(picked.get(8).getPhotoUrl().equals(picked.get(0).getPhotoUrl()));
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void photoTakenWithTheCameraIsSavedAndAdded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Content.SELECT_NUMBER = 0;
+        Intent intent = new Intent(app, CheckPhotoActivity.class).putExtra("film_id", "f1")
+                .putExtra("startactivity", 2).putExtra("mMoviePhotoBeanList", new ArrayList<PublishMoviePhotoBean>());
+        CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, intent).setup().get();
+
+        StillPhotoFragment stills = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StillPhotoFragment) {
+                stills = (StillPhotoFragment) f;
+            }
+        }
+        final GridView grid = stills.getView().findViewById(R.id.photo_gv);
+        await(() -> grid.getOnItemClickListener() != null);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<PublishMoviePhotoBean> picked = (ArrayList<PublishMoviePhotoBean>) shadowOf(screen)
+                .getResultIntent().getSerializableExtra("mMoviePhotoBeanList");
+        assertEquals(1, picked.size());
+        assertTrue(new File(picked.get(0).getImagePath()).length() > 0);
     }
 }

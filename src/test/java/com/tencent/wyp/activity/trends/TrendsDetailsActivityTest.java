@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.msg.CommentResp;
@@ -79,5 +80,33 @@ public class TrendsDetailsActivityTest {
             likes = ((CommentResp) h.await().resp).getSurportCount().getValue();
         }
         assertEquals(2, likes);
+    }
+
+    @Test
+    public void musicBlockOpensTheMusicCommentList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendsDetailsActivity.class)
+                .putExtra("film_id", "f1").putExtra("comment_id", "c3");
+        TrendsDetailsActivity activity = Robolectric.buildActivity(TrendsDetailsActivity.class, intent).setup().get();
+        View head = ((BaseRecyclerViewAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_detail_comments))
+                .getAdapter()).getHeaderView();
+        TextView music = (TextView) head.findViewById(R.id.tv_music_name);
+        long end = System.currentTimeMillis() + 15000;
+        while (music.getText().length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        head.findViewById(R.id.head_ll_music).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
+        BaseRecyclerViewAdapter<?, ?> rows = (BaseRecyclerViewAdapter<?, ?>) ((RecyclerView) list
+                .findViewById(R.id.rv_hit_movie)).getAdapter();
+        while (rows.getData().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, rows.getData().size());
+        assertEquals("c3", ((TrendsBean) rows.getData().get(0)).getCommentId());
     }
 }
