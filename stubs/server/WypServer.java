@@ -279,7 +279,7 @@ public final class WypServer {
             }
             String uid = id("v");
             JSONObject u = o("user_id", uid, "action_id", "a" + uid, "openid", "o" + uid, "unionid",
-                    "n" + uid, "code", code, "nick_name", "游客", "user_type", 0, "friends", new JSONArray());
+                    uid, "code", code, "nick_name", "游客", "user_type", 0, "friends", new JSONArray());
             users.put(uid, u);
             return login(u);
         });
@@ -404,7 +404,9 @@ public final class WypServer {
             for (int i = 0; i < data.getJSONArray("wonderful").length(); i++) {
                 JSONObject c = comments.get(data.getJSONArray("wonderful").getString(i));
                 if (c != null && (r.s("film_id").isEmpty() || c.getString("film_id").equals(r.s("film_id")))
-                        && (r.s("music_id").isEmpty() || c.optString("music_id").equals(r.s("music_id")))
+                        // The app sends an unset music id as the text "null".
+                        && (r.s("music_id").isEmpty() || r.s("music_id").equals("null")
+                            || c.optString("music_id").equals(r.s("music_id")))
                         && (r.i("comment_type") == 0 || (c.getInt("comment_type") & r.i("comment_type")) != 0)) {
                     list.add(c);
                 }
@@ -752,6 +754,8 @@ public final class WypServer {
 
     // ---------------------------------------------------------------- views and state helpers
 
+    // A user's unionid is their user_id: the app tells its own comments by comparing a comment's
+    // user_id with the unionid that login stored.
     private JSONObject login(JSONObject u) throws JSONException {
         String session = UUID.randomUUID().toString();
         sessions.put(session, uid(u));
