@@ -45,8 +45,8 @@ import org.json.JSONObject;
 public final class WypServer {
 
     /** Error codes the app knows (global/ErrorCodeConstants and its callers). */
-    static final int ERR_INVALID_TOKEN = 40030, ERR_SENSITIVE = 1003008, ERR_DELETED = -36411,
-            ERR_ZAN_DUPLICATE = -60017, ERR_UNKNOWN = -1;
+    static final int ERR_INVALID_TOKEN = 40030, ERR_SENSITIVE = 1003008, ERR_TOO_OFTEN = 1003005,
+            ERR_DELETED = -36411, ERR_ZAN_DUPLICATE = -60017, ERR_UNKNOWN = -1;
 
     static final class Fail extends Exception {
         final int code;
@@ -294,6 +294,14 @@ public final class WypServer {
         sources.put("comment/issue_comment", r -> {
             JSONObject film = film(r.s("film_id"));
             checkWords(r.s("content"));
+            // A user may comment again only after the seed's comment_interval (seconds) has passed.
+            long last = 0;
+            for (JSONObject x : select(x -> x.getString("user_id").equals(uid(r.me)))) {
+                last = Math.max(last, parseLong(x.getString("time")));
+            }
+            if (parseLong(now()) - last < data.optInt("comment_interval", 0)) {
+                throw new Fail(ERR_TOO_OFTEN, "comment too often, try again later");
+            }
             JSONObject c = o("comment_id", id("c"), "user_id", uid(r.me), "film_id", film.getString("film_id"),
                     "score", r.i("score"), "comment", r.s("content"), "time", now(),
                     "comment_type", r.i("comment_type"), "music_id", r.s("music_id"),

@@ -3,21 +3,26 @@ package com.tencent.wyp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.base.SplashActivity;
+import com.tencent.wyp.bean.config.ConfigInfo;
+import com.tencent.wyp.bean.postcomment.SendContentBean;
 import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.msg.LoginResp;
 import com.tencent.wyp.service.LoginService;
+import com.tencent.wyp.service.postcomment.SendInfoService;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.wxapi.WXEntryActivity;
 
@@ -25,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.WypServer;
 
@@ -68,15 +75,45 @@ public class StartApp {
                 }
             }
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 
     /** Starts the server on a free loopback port; the app's HTTP goes there through the proxy settings. */
     public static WypServer serve(WypServer server) throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+        proxyTo(server.start(0));
         return server;
+    }
+
+    /** Sends the app's HTTP to this loopback port through the proxy settings. */
+    public static void proxyTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Stops the server and drops the proxy settings. */
+    public static void stop(WypServer server) {
+        server.stop();
+        dropProxy();
+    }
+
+    public static void dropProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Loads the config (discover address and others) from the server, as the app does at start. */
+    public static void loadConfig() throws Exception {
+        final boolean[] loaded = {false};
+        ConfigInfo.loadConfigInfo(WypApplication.getConfigInfo(), new ConfigInfo.ConfigLoadHandler() {
+            public void onSuccess(ConfigInfo config) {
+                loaded[0] = true;
+            }
+
+            public void onFail(int errCode, String errInfo) {
+            }
+        });
+        waitFor(() -> loaded[0]);
     }
 
     /** Signs in as the seeded user with this code and keeps the session, as the login screen does. */
@@ -147,6 +184,37 @@ public class StartApp {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * Makes a request that answers through a callback (given here as a Consumer) and runs the main
+     * looper until the answer (null included) has come; returns it.
+     */
+    public static <T> T answer(Consumer<Consumer<T>> request) throws Exception {
+        final List<T> box = new ArrayList<T>();
+        request.accept(box::add);
+        waitFor(() -> !box.isEmpty());
+        return box.get(0);
+    }
+
+    /** A comment on a film, as the scoring screen fills it in. */
+    public static SendContentBean comment(String identification, String filmId, String filmName, String content,
+            int score, int type) {
+        SendContentBean bean = new SendContentBean();
+        bean.setIdentification(identification);
+        bean.setFilmId(filmId);
+        bean.setName(filmName);
+        bean.setContent(content);
+        bean.setScore(score);
+        bean.setType(type);
+        return bean;
+    }
+
+    /** Publishes the comment as the signed-in user and waits for the server's answer. */
+    public static RecordingHandler post(SendContentBean comment) throws Exception {
+        RecordingHandler h = new RecordingHandler();
+        new SendInfoService().postFilmComment(comment, h);
+        return h.await();
+    }
+
     /** Runs the main looper for the given wall time, so answers from the server arrive. */
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -165,6 +233,40 @@ public class StartApp {
         List<String> out = new ArrayList<String>();
         collect(root, out);
         return out;
+    }
+
+    /** The view in the tree showing exactly this text, or null. */
+    public static View withText(View root, String text) {
+        return Screens.withText(root, text);
+    }
+
+    /** The screen's first fragment of the type. */
+    public static <T extends android.support.v4.app.Fragment> T fragment(Activity screen, Class<T> type) {
+        return Screens.fragment(screen, type);
+    }
+
+    /** Runs the main looper until the latest dialog is showing the text; returns the dialog. */
+    public static Dialog dialogWith(final String text) throws Exception {
+        return waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null ? d : null;
+        });
+    }
+
+    /** Lays the list out on a tall screen and returns the row shown at the position. */
+    public static View row(RecyclerView list, int position) {
+        Screens.layout(list, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first broadcast the app sent with the action, or null. */
+    public static Intent broadcast(String action) {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {

@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.hitmovies.MovieSearchHistoryBean;
 import com.tencent.wyp.bean.person.InteractionMessageBean;
 import com.tencent.wyp.bean.ticket.CityCodeBean;
 import com.tencent.wyp.bean.ticket.OrderInfoBean;
 import com.tencent.wyp.db.base.CallbackModel;
-import com.tencent.wyp.db.base.DbCallback;
 import com.tencent.wyp.db.base.WypDBHelper;
 import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.db.movie.SearchHistoryDao;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
@@ -41,32 +38,6 @@ public class DaoTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         WypDbDao.initializeInstance(new WypDBHelper(context, "user1"));
-    }
-
-    /** Waits for a DAO's background work and the main-thread callback it posts. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    private static <T> CallbackModel<T> collect(final ArrayList<CallbackModel<T>> box) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !box.isEmpty();
-            }
-        });
-        return box.get(0);
-    }
-
-    private static <T> DbCallback<T> into(final ArrayList<CallbackModel<T>> box) {
-        return new DbCallback<T>() {
-            public void onResult(CallbackModel<T> result) {
-                box.add(result);
-            }
-        };
     }
 
     private static InteractionMessageBean message(String id, String ctime, int readState) {
@@ -102,25 +73,27 @@ public class DaoTest {
     @Test
     public void searchHistoryKeepsNewestThreeAndTotal() throws Exception {
         SearchHistoryDao dao = new SearchHistoryDao();
+        CallbackModel<ArrayList<MovieSearchHistoryBean>> stored = null;
         for (int i = 1; i <= 4; i++) {
             MovieSearchHistoryBean bean = new MovieSearchHistoryBean();
             bean.setFilmId("f" + i);
             bean.setFilmName("film " + i);
             bean.setSearchTime(1000L * i);
             dao.saveSearchHistory(bean, false);
+            stored = history(i); // searches come one at a time
         }
-        final ArrayList<CallbackModel<ArrayList<MovieSearchHistoryBean>>> box = new ArrayList<>();
-        await(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                box.clear();
-                new SearchHistoryDao().getSearchHistoryList(into(box));
-                return collect(box).getResultCode() == 4;
-            }
-        });
-        ArrayList<MovieSearchHistoryBean> list = box.get(0).getResultData();
+        ArrayList<MovieSearchHistoryBean> list = stored.getResultData();
         assertEquals(3, list.size());
         assertEquals("f4", list.get(0).getFilmId());
         assertEquals("film 2", list.get(2).getFilmName());
+    }
+
+    private static CallbackModel<ArrayList<MovieSearchHistoryBean>> history(int total) throws Exception {
+        return StartApp.waitFor(() -> {
+            CallbackModel<ArrayList<MovieSearchHistoryBean>> history =
+                    StartApp.answer(saved -> new SearchHistoryDao().getSearchHistoryList(saved::accept));
+            return history.getResultCode() == total ? history : null;
+        });
     }
 
     @Test
@@ -131,19 +104,13 @@ public class DaoTest {
             CityCodeBean city = new CityCodeBean(name);
             city.setCityCode(name.equals("北京") ? "110000" : "310000");
             TicketDBController.saveHistoryCity(city);
-            await(new Callable<Boolean>() {
-                public Boolean call() throws Exception {
-                    ArrayList<CallbackModel<ArrayList<CityCodeBean>>> box = new ArrayList<>();
-                    controller.loadHistoryCity(into(box));
-                    ArrayList<CityCodeBean> list = collect(box).getResultData();
-                    return !list.isEmpty() && list.get(0).getCityName().equals(name);
-                }
+            StartApp.waitFor(() -> {
+                ArrayList<CityCodeBean> list = historyCities(controller);
+                return !list.isEmpty() && list.get(0).getCityName().equals(name);
             });
             Thread.sleep(5);
         }
-        ArrayList<CallbackModel<ArrayList<CityCodeBean>>> box = new ArrayList<>();
-        controller.loadHistoryCity(into(box));
-        ArrayList<CityCodeBean> history = collect(box).getResultData();
+        ArrayList<CityCodeBean> history = historyCities(controller);
         assertEquals(2, history.size());
         assertEquals("310000", history.get(0).getCityCode());
         assertEquals("110000", history.get(1).getCityCode());
@@ -164,18 +131,19 @@ public class DaoTest {
         ArrayList<OrderInfoBean> orders = new ArrayList<>();
         orders.add(order);
         TicketDBController.saveTicketList(orders);
-        final ArrayList<CallbackModel<ArrayList<OrderInfoBean>>> tickets = new ArrayList<>();
-        await(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                tickets.clear();
-                controller.loadTicketList(into(tickets));
-                return collect(tickets).getResultCode() == 1;
-            }
+        CallbackModel<ArrayList<OrderInfoBean>> tickets = StartApp.waitFor(() -> {
+            CallbackModel<ArrayList<OrderInfoBean>> loaded = StartApp.answer(saved -> controller.loadTicketList(saved::accept));
+            return loaded.getResultCode() == 1 ? loaded : null;
         });
-        OrderInfoBean stored = tickets.get(0).getResultData().get(0);
+        OrderInfoBean stored = tickets.getResultData().get(0);
         assertEquals("film one", stored.getMoviename());
         assertEquals(2, stored.getSeatnum());
         assertEquals("http://cover/F1", stored.getFilmCover());
+    }
+
+    private static ArrayList<CityCodeBean> historyCities(TicketDBController controller) throws Exception {
+        CallbackModel<ArrayList<CityCodeBean>> loaded = StartApp.answer(saved -> controller.loadHistoryCity(saved::accept));
+        return loaded.getResultData();
     }
 
     @Test

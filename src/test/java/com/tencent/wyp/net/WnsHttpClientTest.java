@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.protocol.msg.LoginResp;
 import com.tencent.wyp.service.HomePageService;
 import com.tencent.wyp.service.LoginService;
@@ -19,37 +21,17 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.WypServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WnsHttpClientTest {
 
-    private WypServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new WypServer();
-        useProxy(server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static void useProxy(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void requestReachesServerAndOnSuccessGetsDecodedReply() throws Exception {
@@ -88,7 +70,7 @@ public class WnsHttpClientTest {
         });
         broken.start();
         try {
-            useProxy(broken.getAddress().getPort());
+            StartApp.proxyTo(broken.getAddress().getPort());
             RecordingHandler h = new RecordingHandler();
             new LoginService().login("code-u1", h);
 

@@ -309,7 +309,6 @@ public class StillPhotoFragment extends BaseFragment {
                             getMovieDetailList(mOffset, mCount);
                         }
 
-                    }
                     // This runs after getMovieDetailList has set its own listener, so it replaces
                     // that one. Taps then open URLs taken from this cached photoList, not from
                     // dataList.
@@ -330,6 +329,7 @@ public class StillPhotoFragment extends BaseFragment {
 
                         }
                     });
+                    }
 
                 }
             });
@@ -357,7 +357,6 @@ public class StillPhotoFragment extends BaseFragment {
                             getStillList(mOffset, mCount);
                         }
 
-                    }
                     photo_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -383,6 +382,7 @@ public class StillPhotoFragment extends BaseFragment {
 
                         }
                     });
+                    }
 
                 }
             });

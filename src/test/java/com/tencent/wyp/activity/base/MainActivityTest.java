@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,17 +30,13 @@ public class MainActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        StartApp.stop(server);
     }
 
     @Test
     public void newerVersionOffersTheUpdate() throws Exception {
         startWithServerVersion("1.0.1");
-        Dialog dialog = StartApp.waitFor(new Callable<Dialog>() {
-            public Dialog call() {
-                return ShadowDialog.getLatestDialog();
-            }
-        });
+        Dialog dialog = StartApp.waitFor(ShadowDialog::getLatestDialog);
         assertTrue(dialog.isShowing());
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("更新"));
     }
@@ -59,8 +55,6 @@ public class MainActivityTest {
         Path file = Files.createTempFile("wyp-data", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         server = StartApp.serve(new WypServer(file));
-        StartApp.signIn("code-u1");
-        StartApp.launch(null);
-        assertTrue(StartApp.next() instanceof MainActivity);
+        Screens.start("code-u1");
     }
 }

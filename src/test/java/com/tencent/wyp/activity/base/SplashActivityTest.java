@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.tencent.utils.SharedPreferencesUtils;
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.find.WebviewActivity;
 import com.tencent.wyp.activity.postcomment.ChoiceFilmActivity;
@@ -21,31 +23,17 @@ import com.tencent.wyp.fragment.hitmovie.HitMoviesFragment;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.wxapi.WXEntryActivity;
 
-import java.util.concurrent.Callable;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.WypServer;
 
 /** The start jobs, from SplashActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private WypServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.serve(new WypServer());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void notLoggedInSignsInThroughWeChatAndOpensHome() throws Exception {
@@ -68,10 +56,7 @@ public class SplashActivityTest {
 
     @Test
     public void loggedInOpensMainWhereEachTabShowsItsPageAndPublishOpensChoiceFilm() throws Exception {
-        StartApp.signIn("code-u2");
-        StartApp.launch(null);
-        final Activity main = StartApp.next();
-        assertTrue(main instanceof MainActivity);
+        final Activity main = Screens.start("code-u2");
 
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mainTabBar);
         int[] index = {0, 1, 3, 4};
@@ -82,11 +67,7 @@ public class SplashActivityTest {
         for (int i = 0; i < 4; i++) {
             tabs.getChildAt(index[i]).performClick();
             final String text = shown[i];
-            StartApp.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return StartApp.texts(main).contains(text);
-                }
-            });
+            StartApp.waitFor(() -> StartApp.texts(main).contains(text));
             assertTrue(type[i].isInstance(page(main, tag[i])));
             assertTrue(page(main, tag[i]).isVisible());
         }
@@ -104,11 +85,7 @@ public class SplashActivityTest {
 
         final Activity detail = StartApp.next();
         assertTrue(detail instanceof TrendsDetailsActivity);
-        StartApp.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return StartApp.texts(detail).contains("Quiet and warm.");
-            }
-        });
+        StartApp.waitFor(() -> StartApp.texts(detail).contains("Quiet and warm."));
         // the link is used once
         assertEquals("", SharedPreferencesUtils.getString(detail, "comment_id"));
     }

@@ -3,70 +3,30 @@ package com.tencent.wyp.activity.hitmovie;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.find.WebviewActivity;
 import com.tencent.wyp.activity.postcomment.FilmScoreActivity;
-import com.tencent.wyp.global.WypApplication;
-import com.tencent.wyp.net.RecordingHandler;
-import com.tencent.wyp.protocol.msg.LoginResp;
-import com.tencent.wyp.service.LoginService;
-import com.tencent.wyp.utils.data.UserInfoUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
-import server.WypServer;
-
 /** A film's detail page (f1, signed in as u1): introduce, score, counts, 点评 and 购票. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
 
-    private WypServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        Context app = RuntimeEnvironment.getApplication();
-        RecordingHandler h = new RecordingHandler();
-        new LoginService().login("code-u1", h);
-        LoginResp login = (LoginResp) h.await().resp;
-        UserInfoUtils.setSessionId(app, login.getSessionId().getValue());
-        UserInfoUtils.setOpenId(app, login.getOpenid().getValue());
-        WypApplication.initData(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
+    @Rule
+    public final ServerRule server = new ServerRule("code-u1");
 
     private static String text(MovieDetailActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -78,7 +38,7 @@ public class MovieDetailActivityTest {
                 .putExtra("film_id", "f1").putExtra("film_name", "River Town").putExtra("film_buyful", 1);
         final MovieDetailActivity activity = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
         final ViewPager tabs = (ViewPager) activity.findViewById(R.id.id_stickynavlayout_viewpager);
-        waitFor(() -> "River Town".equals(text(activity, R.id.tv_introduce_film_name))
+        StartApp.waitFor(() -> "River Town".equals(text(activity, R.id.tv_introduce_film_name))
                 && "8.5".equals(text(activity, R.id.tv_introduce_film_score))
                 && "2".equals(text(activity, R.id.tv_music_count))
                 && "4".equals(text(activity, R.id.tv_photo_count))
@@ -91,10 +51,9 @@ public class MovieDetailActivityTest {
         assertEquals("f1", score.getStringExtra("film_id"));
 
         activity.findViewById(R.id.tv_buy_ticket).performClick();
-        final Intent[] ticket = new Intent[1];
-        waitFor(() -> (ticket[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(WebviewActivity.class.getName(), ticket[0].getComponent().getClassName());
-        assertEquals("River Town 购票", ticket[0].getStringExtra("WebTitle"));
+        Intent ticket = StartApp.waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(WebviewActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("River Town 购票", ticket.getStringExtra("WebTitle"));
     }
 
     @Test
@@ -103,7 +62,7 @@ public class MovieDetailActivityTest {
                 .putExtra("film_id", "f1").putExtra("film_name", "River Town").putExtra("film_buyful", 1);
         final MovieDetailActivity activity = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup().get();
         final AdapterView<?> stills = (AdapterView<?>) activity.findViewById(R.id.horizon_listview_movie_photo);
-        waitFor(() -> stills.getAdapter().getCount() == 4);
+        StartApp.waitFor(() -> stills.getAdapter().getCount() == 4);
         stills.performItemClick(null, 2, 2);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(MoviePhotosViewerActivity.class.getName(), viewer.getComponent().getClassName());

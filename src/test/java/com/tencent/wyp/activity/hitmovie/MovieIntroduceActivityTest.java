@@ -1,53 +1,32 @@
 package com.tencent.wyp.activity.hitmovie;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.hitmovies.MovieIntroduceBean;
 import com.tencent.wyp.net.RecordingHandler;
-import com.tencent.wyp.protocol.msg.LoginResp;
 import com.tencent.wyp.protocol.msg.MovieIntroduceResp;
-import com.tencent.wyp.service.LoginService;
 import com.tencent.wyp.service.MovieService;
-import com.tencent.wyp.utils.data.UserInfoUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.WypServer;
-
 /** Film detail → intro block: name, actors and the score of all comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieIntroduceActivityTest {
 
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        RecordingHandler h = new RecordingHandler();
-        new LoginService().login("code-u1", h);
-        UserInfoUtils.setSessionId(RuntimeEnvironment.getApplication(), ((LoginResp) h.await().resp).getSessionId().getValue());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule("code-u1");
 
     @Test
     public void showsFilmActorsAndScore() throws Exception {
@@ -62,10 +41,7 @@ public class MovieIntroduceActivityTest {
         assertEquals("River Town", ((TextView) activity.findViewById(R.id.tv_film_name_activity_introduce)).getText().toString());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_actors_list_activity_introduce)).getAdapter().getItemCount());
         TextView score = (TextView) activity.findViewById(R.id.tv_score_activity_introduce);
-        for (int i = 0; i < 500 && !"8.5".equals(score.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StartApp.waitFor(() -> "8.5".equals(score.getText().toString()));
         // (90 + 80) / 2 over the two comments on f1
         assertEquals("8.5", score.getText().toString());
     }

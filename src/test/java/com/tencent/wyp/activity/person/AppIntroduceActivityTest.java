@@ -5,35 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.WypServer;
-
 /** App介绍: shows the installed version and checks the server's (query_version). */
 @RunWith(RobolectricTestRunner.class)
 public class AppIntroduceActivityTest {
 
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void versionCheckSaysTheInstalledVersionIsCurrent() throws Exception {
@@ -42,6 +28,6 @@ public class AppIntroduceActivityTest {
                 ((TextView) screen.findViewById(R.id.app_introduce_version)).getText().toString());
 
         screen.findViewById(R.id.app_update).performClick();
-        SuggestionActivityTest.awaitDialog("当前已是最新版本，无需更新");
+        StartApp.dialogWith("当前已是最新版本，无需更新");
     }
 }

@@ -2,107 +2,105 @@ package com.tencent.wyp.activity.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
+import com.tencent.wyp.StartApp;
+import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.bean.person.PersonBean;
-import com.tencent.wyp.bean.postcomment.SendContentBean;
 import com.tencent.wyp.fragment.mine.FriendsRankFragment;
-import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.field.FriendRankInfo;
-import com.tencent.wyp.protocol.msg.LoginResp;
-import com.tencent.wyp.service.LoginService;
-import com.tencent.wyp.service.postcomment.SendInfoService;
-import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 import server.WypServer;
 
-/** 好友排行榜: the user's own rank pinned first, then friends by comments this week. */
+/** 好友排行榜 from 我: the week and month lists count comments over their own spans; a row opens the homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsRankActivityTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        RecordingHandler login = new RecordingHandler();
-        new LoginService().login("code-u3", login);
-        UserInfoUtils.setSessionId(app, ((LoginResp) login.await().resp).getSessionId().getValue());
-        UserInfoUtils.setUserName(app, "Wang");
-    }
 
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
     }
 
     @Test
-    public void ownRankIsPinnedAndAFriendOpensTheirHomepage() throws Exception {
-        SendContentBean bean = new SendContentBean();
-        bean.setIdentification("n3000001");
-        bean.setFilmId("f1");
-        bean.setName("River Town");
-        bean.setContent("Posted this week");
-        bean.setType(1);
-        RecordingHandler posted = new RecordingHandler();
-        new SendInfoService().postFilmComment(bean, posted);
-        posted.await();
+    public void weekAndMonthRankByTheirSpanAndARowOpensTheHomepage() throws Exception {
+        // Chen commented 20 and 25 days ago, Wang 2 days ago
+        Path seed = Paths.get("stubs/server/wyp-data.json");
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        long now = System.currentTimeMillis() / 1000;
+        data.getJSONArray("comments")
+                .put(comment("c8", "u2", now - 20 * 86400L))
+                .put(comment("c9", "u2", now - 25 * 86400L))
+                .put(comment("c10", "u3", now - 2 * 86400L));
+        Path file = Files.createTempFile("wyp-data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        server = StartApp.serve(new WypServer(file));
 
-        FriendsRankActivity screen = Robolectric.buildActivity(FriendsRankActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FriendsRankFragment week = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FriendsRankFragment && week == null) {
-                week = (FriendsRankFragment) f;
+        MainActivity main = Screens.start("code-u1");
+        Screens.tab(main, 4);
+        final Activity screen = Screens.open(main.findViewById(R.id.rl_friends_rank));
+        assertTrue(screen instanceof FriendsRankActivity);
+        Screens.tap(Screens.withText(screen.findViewById(R.id.tabs_friends_rank), "月榜单"));
+        StartApp.settle(300);
+
+        final List<BaseRecyclerViewAdapter<?, ?>> lists = new ArrayList<BaseRecyclerViewAdapter<?, ?>>();
+        final List<RecyclerView> views = new ArrayList<RecyclerView>();
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FriendsRankFragment) {
+                RecyclerView rv = f.getView().findViewById(R.id.rv_friends_rank);
+                views.add(rv);
+                lists.add((BaseRecyclerViewAdapter<?, ?>) rv.getAdapter());
             }
         }
-        RecyclerView list = week.getView().findViewById(R.id.rv_friends_rank);
-        final BaseRecyclerViewAdapter<?, ?> adapter = (BaseRecyclerViewAdapter<?, ?>) list.getAdapter();
-        await(() -> adapter.getData().size() == 4);
-        FriendRankInfo own = (FriendRankInfo) adapter.getData().get(0);
-        assertEquals("Wang", own.getNickname().getValue());
-        assertEquals("1", own.getRemark().getValue());
-        assertEquals("Wang", ((FriendRankInfo) adapter.getData().get(1)).getNickname().getValue());
+        assertEquals(2, lists.size());
+        StartApp.waitFor(() -> lists.get(0).getData().size() == 4 && lists.get(1).getData().size() == 4);
+        // own row pinned first, then the friends by comments in the span
+        assertEquals(names("Lin", "Wang", "Lin", "Chen"), names(lists.get(0)));
+        assertEquals(names("Lin", "Chen", "Wang", "Lin"), names(lists.get(1)));
+        assertEquals(2, ((FriendRankInfo) lists.get(1).getData().get(1)).getCommentCount().getValue());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(MyHomepageActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(((FriendRankInfo) adapter.getData().get(2)).getNickname().getValue(),
-                ((PersonBean) home.getSerializableExtra("mPersonBean")).getName());
+        RecyclerView month = views.get(1);
+        Screens.layout(month, 1920);
+        Activity home = Screens.open(month.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(home instanceof MyHomepageActivity);
+        assertEquals("Chen", ((PersonBean) home.getIntent().getSerializableExtra("mPersonBean")).getName());
+        assertTrue(StartApp.texts(home).contains("Chen的影评"));
+    }
+
+    private static JSONObject comment(String id, String user, long time) throws Exception {
+        return new JSONObject().put("comment_id", id).put("user_id", user).put("film_id", "f1").put("score", 70)
+                .put("comment", "Seen " + id).put("time", String.valueOf(time)).put("comment_type", 1);
+    }
+
+    private static List<String> names(String... names) {
+        return java.util.Arrays.asList(names);
+    }
+
+    private static List<String> names(BaseRecyclerViewAdapter<?, ?> adapter) {
+        List<String> out = new ArrayList<String>();
+        for (Object row : adapter.getData()) {
+            out.add(((FriendRankInfo) row).getNickname().getValue());
+        }
+        return out;
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.trends.TrendsDetailsActivity;
 import com.tencent.wyp.bean.person.InteractionMessageBean;
 import com.tencent.wyp.db.base.WypDBHelper;
@@ -65,17 +66,14 @@ public class InteractionMessageActivityTest {
         assertEquals(2, adapter.getData().size());
         assertEquals("m2", ((InteractionMessageBean) adapter.getData().get(0)).getMsgId());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartApp.row(list, 0).performClick();
         Intent comment = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrendsDetailsActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("c2", comment.getStringExtra("comment_id"));
 
         screen.findViewById(R.id.tv_clean).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SuggestionActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StartApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(0, adapter.getData().size());
         assertEquals(0, dao.getScrollData(1, 10, null, 1).size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_empty_activity_interaction_message).getVisibility());

@@ -12,28 +12,21 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.postcomment.IssueCommentPhotoBean;
 import com.tencent.wyp.bean.postcomment.PublishMoviePhotoBean;
 import com.tencent.wyp.bean.postcomment.SendContentBean;
-import com.tencent.wyp.db.base.WypDBHelper;
-import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.fragment.postcomment.HeatmapFragment;
 import com.tencent.wyp.fragment.postcomment.StillPhotoFragment;
-import com.tencent.wyp.net.RecordingHandler;
-import com.tencent.wyp.protocol.msg.LoginResp;
-import com.tencent.wyp.service.LoginService;
-import com.tencent.wyp.service.postcomment.SendInfoService;
-import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.utils.postcomment.Content;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,51 +37,18 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-
-import server.WypServer;
 
 /** Picking hot photos (get_film_source) for a comment, up to 9 photos in all. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPhotoActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        RecordingHandler login = new RecordingHandler();
-        new LoginService().login("code-u1", login);
-        UserInfoUtils.setSessionId(app, ((LoginResp) login.await().resp).getSessionId().getValue());
-        WypDbDao.initializeInstance(new WypDBHelper(app, "o1"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
+    @Rule
+    public final ServerRule server = new ServerRule("code-u1");
 
     /** Another user's comment on f4 sharing six photos. */
     private static void commentWithSixPhotos(String identification) throws Exception {
-        SendContentBean bean = new SendContentBean();
-        bean.setIdentification(identification);
-        bean.setFilmId("f4");
-        bean.setName("Old Harbour");
-        bean.setContent("Six pictures from the harbour");
-        bean.setType(3);
+        SendContentBean bean = StartApp.comment(identification, "f4", "Old Harbour", "Six pictures from the harbour", 0, 3);
         ArrayList<IssueCommentPhotoBean> photos = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             IssueCommentPhotoBean p = new IssueCommentPhotoBean();
@@ -98,9 +58,7 @@ public class CheckPhotoActivityTest {
             photos.add(p);
         }
         bean.setIssueCommentPhoto(photos);
-        RecordingHandler h = new RecordingHandler();
-        new SendInfoService().postFilmComment(bean, h);
-        h.await();
+        StartApp.post(bean);
     }
 
     private static CheckBox box(GridView grid, int position) {
@@ -123,14 +81,9 @@ public class CheckPhotoActivityTest {
                 .putExtra("startactivity", 2).putExtra("mMoviePhotoBeanList", onScreen);
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, intent).setup().get();
 
-        HeatmapFragment heat = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HeatmapFragment) {
-                heat = (HeatmapFragment) f;
-            }
-        }
+        HeatmapFragment heat = StartApp.fragment(screen, HeatmapFragment.class);
         final GridView grid = heat.getView().findViewById(R.id.photo_gv);
-        await(() -> grid.getAdapter().getCount() == 12);
+        StartApp.waitFor(() -> grid.getAdapter().getCount() == 12);
 
         CheckBox first = box(grid, 0);
         first.performClick();
@@ -156,21 +109,6 @@ public class CheckPhotoActivityTest {
         assertFalse(picked.get(8).getPhotoUrl().equals(picked.get(0).getPhotoUrl()));
     }
 
-    private static android.view.View withText(android.view.View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     @Test
     public void photoTakenWithTheCameraIsSavedAndAdded() throws Exception {
@@ -180,17 +118,12 @@ public class CheckPhotoActivityTest {
                 .putExtra("startactivity", 2).putExtra("mMoviePhotoBeanList", new ArrayList<PublishMoviePhotoBean>());
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, intent).setup().get();
 
-        StillPhotoFragment stills = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StillPhotoFragment) {
-                stills = (StillPhotoFragment) f;
-            }
-        }
+        StillPhotoFragment stills = StartApp.fragment(screen, StillPhotoFragment.class);
         final GridView grid = stills.getView().findViewById(R.id.photo_gv);
-        await(() -> grid.getOnItemClickListener() != null);
+        StartApp.waitFor(() -> grid.getOnItemClickListener() != null);
         grid.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        StartApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

@@ -6,35 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.hitmovie.MovieMusicListActivity;
-import com.tencent.wyp.bean.postcomment.SendContentBean;
 import com.tencent.wyp.bean.trends.MusicInfoBean;
 import com.tencent.wyp.bean.trends.TrendsBean;
-import com.tencent.wyp.db.base.WypDBHelper;
-import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.field.FriendTrends;
 import com.tencent.wyp.protocol.msg.FriendTrendsResp;
-import com.tencent.wyp.protocol.msg.LoginResp;
-import com.tencent.wyp.service.LoginService;
-import com.tencent.wyp.service.postcomment.SendInfoService;
 import com.tencent.wyp.service.trends.TrendsServices;
-import com.tencent.wyp.utils.data.UserInfoUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,44 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
-import server.WypServer;
-
 /** Rating and writing a comment on a film and publishing it (issue_comment). */
 @RunWith(RobolectricTestRunner.class)
 public class FilmScoreActivityTest {
 
     private static final String ADD_TRENDS = "com.tencent.wyp.fragment.ADD_TRENDS_ACTION";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        RecordingHandler login = new RecordingHandler();
-        new LoginService().login("code-u1", login);
-        UserInfoUtils.setSessionId(app, ((LoginResp) login.await().resp).getSessionId().getValue());
-        WypDbDao.initializeInstance(new WypDBHelper(app, "o1"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
+    @Rule
+    public final ServerRule server = new ServerRule("code-u1");
 
     /** Opens the screen as ChoiceFilmActivity does and waits for query_is_score. */
     private static ActivityController<FilmScoreActivity> open(String filmId, String filmName) throws Exception {
@@ -89,40 +51,14 @@ public class FilmScoreActivityTest {
                 .putExtra("from_choice_film", 1)
                 .putExtra("film_img", "http://static.app.example/img/cover-" + filmId);
         ActivityController<FilmScoreActivity> c = Robolectric.buildActivity(FilmScoreActivity.class, intent).setup();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StartApp.settle(1000);
         return c;
-    }
-
-    private Intent broadcast() {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if (ADD_TRENDS.equals(i.getAction())) {
-                return i;
-            }
-        }
-        return null;
     }
 
     private static FriendTrends newestInFriendsFeed() throws Exception {
         RecordingHandler feed = new RecordingHandler();
         new TrendsServices().getFriendTrends(0, 0, 10, feed);
         return ((FriendTrendsResp) feed.await().resp).getList().getValue().get(0);
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -133,9 +69,9 @@ public class FilmScoreActivityTest {
         ((EditText) screen.findViewById(R.id.et_comment)).setText("河边的镜头很美");
 
         screen.findViewById(R.id.tv_comment_send).performClick();
-        await(() -> broadcast() != null);
+        StartApp.waitFor(() -> StartApp.broadcast(ADD_TRENDS) != null);
 
-        TrendsBean added = (TrendsBean) broadcast().getSerializableExtra("mTrendsBean");
+        TrendsBean added = (TrendsBean) StartApp.broadcast(ADD_TRENDS).getSerializableExtra("mTrendsBean");
         assertEquals("河边的镜头很美", added.getComment());
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -155,8 +91,8 @@ public class FilmScoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(shows(dialog.getWindow().getDecorView(), "影评内容至少4个字，请补充后再发表"));
-        assertNull(broadcast());
+        assertTrue(StartApp.withText(dialog.getWindow().getDecorView(), "影评内容至少4个字，请补充后再发表") != null);
+        assertNull(StartApp.broadcast(ADD_TRENDS));
     }
 
     @Test
@@ -171,19 +107,10 @@ public class FilmScoreActivityTest {
 
     @Test
     public void filmAlreadyRatedShowsItsPanel() throws Exception {
-        SendContentBean earlier = new SendContentBean();
-        earlier.setIdentification("n1777777");
-        earlier.setFilmId("f2");
-        earlier.setName("Iron Orbit");
-        earlier.setContent("Rated this one before");
-        earlier.setScore(70);
-        earlier.setType(1);
-        RecordingHandler posted = new RecordingHandler();
-        new SendInfoService().postFilmComment(earlier, posted);
-        posted.await();
+        StartApp.post(StartApp.comment("n1777777", "f2", "Iron Orbit", "Rated this one before", 70, 1));
 
         final FilmScoreActivity screen = open("f2", "Iron Orbit").get();
-        await(() -> screen.findViewById(R.id.rl_iscomment).getVisibility() == View.VISIBLE);
+        StartApp.waitFor(() -> screen.findViewById(R.id.rl_iscomment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_notcomment).getVisibility());
     }
 
@@ -202,7 +129,7 @@ public class FilmScoreActivityTest {
         screen.findViewById(R.id.image_upmusic_close).performClick();
         ((EditText) screen.findViewById(R.id.et_comment)).setText("配乐不重要，故事好");
         screen.findViewById(R.id.tv_comment_send).performClick();
-        await(() -> broadcast() != null);
+        StartApp.waitFor(() -> StartApp.broadcast(ADD_TRENDS) != null);
 
         assertTrue(newestInFriendsFeed().getMusicId().getValue().isEmpty());
     }

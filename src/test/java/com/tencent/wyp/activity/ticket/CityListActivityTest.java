@@ -17,10 +17,11 @@ import android.widget.TextView;
 
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.adapter.ticket.CityListAdapter;
 import com.tencent.wyp.bean.ticket.CityCodeBean;
 import com.tencent.wyp.db.base.CallbackModel;
-import com.tencent.wyp.db.base.DbCallback;
 import com.tencent.wyp.db.base.WypDBHelper;
 import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.db.ticket.TicketDBController;
@@ -28,6 +29,7 @@ import com.tencent.wyp.view.SideBar;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +41,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import server.WypServer;
 
 /** 热门电影 → city button: the city list from get_city_code, its cache, side bar, location and pick. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
 
-    private WypServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
         System.setProperty(TencentLocationManager.PROP_CITY, "深圳市");
         context = RuntimeEnvironment.getApplication();
         WypDbDao.initializeInstance(new WypDBHelper(context, "user1"));
@@ -62,17 +59,7 @@ public class CityListActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
         System.clearProperty(TencentLocationManager.PROP_CITY);
-    }
-
-    public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !done.call()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
     }
 
     private static List<String> names(List<CityCodeBean> cities, int from) {
@@ -89,22 +76,17 @@ public class CityListActivityTest {
         final CityListActivity activity = controller.get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_city_list);
         final CityListAdapter adapter = (CityListAdapter) list.getAdapter();
-        await(() -> adapter.getData().size() == 3 + 5);
+        StartApp.waitFor(() -> adapter.getData().size() == 3 + 5);
         List<String> sorted = Arrays.asList("北京", "广州", "上海", "深圳", "武汉");
         assertEquals(sorted, names(adapter.getData(), 3));
 
         // the sorted list is cached in citylist
-        final ArrayList<CallbackModel<ArrayList<CityCodeBean>>> box = new ArrayList<>();
-        new TicketDBController().loadCityList(new DbCallback<ArrayList<CityCodeBean>>() {
-            public void onResult(CallbackModel<ArrayList<CityCodeBean>> result) {
-                box.add(result);
-            }
-        });
-        await(() -> !box.isEmpty());
-        assertEquals(sorted, names(box.get(0).getResultData(), 0));
+        CallbackModel<ArrayList<CityCodeBean>> cached =
+                StartApp.answer(cities -> new TicketDBController().loadCityList(cities::accept));
+        assertEquals(sorted, names(cached.getResultData(), 0));
 
         // the located city shows in the first row
-        await(() -> activity.findViewById(R.id.tv_gpscity) != null
+        StartApp.waitFor(() -> activity.findViewById(R.id.tv_gpscity) != null
                 && "深圳市".equals(((TextView) activity.findViewById(R.id.tv_gpscity)).getText().toString()));
 
         // the side bar's "S" scrolls to the first S city (上海, row 5)
@@ -127,24 +109,17 @@ public class CityListActivityTest {
         assertEquals(5, scrolledTo[0]);
 
         // picking 上海 returns it and stores it in the history
-        await(() -> list.findViewHolderForAdapterPosition(5) != null);
+        StartApp.waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         CityCodeBean picked = (CityCodeBean) shadowOf(activity).getResultIntent().getSerializableExtra("mCityBean");
         assertEquals("310000", picked.getCityCode());
         assertTrue(activity.isFinishing());
-        final ArrayList<CallbackModel<ArrayList<CityCodeBean>>> history = new ArrayList<>();
-        await(() -> {
-            if (history.isEmpty()) {
-                new TicketDBController().loadHistoryCity(new DbCallback<ArrayList<CityCodeBean>>() {
-                    public void onResult(CallbackModel<ArrayList<CityCodeBean>> result) {
-                        history.add(result);
-                    }
-                });
-            } else if (history.get(0).getResultData() == null || history.get(0).getResultData().isEmpty()) {
-                history.clear();
-            }
-            return !history.isEmpty() && "上海".equals(history.get(0).getResultData().get(0).getCityName());
+        StartApp.waitFor(() -> {
+            CallbackModel<ArrayList<CityCodeBean>> history =
+                    StartApp.answer(cities -> new TicketDBController().loadHistoryCity(cities::accept));
+            return history.getResultData() != null && !history.getResultData().isEmpty()
+                    && "上海".equals(history.getResultData().get(0).getCityName());
         });
     }
 
@@ -153,7 +128,7 @@ public class CityListActivityTest {
         CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) cityList.findViewById(R.id.rv_city_list);
         final CityListAdapter adapter = (CityListAdapter) list.getAdapter();
-        await(() -> adapter.getData().size() == 3 + 5);
+        StartApp.waitFor(() -> adapter.getData().size() == 3 + 5);
 
         cityList.findViewById(R.id.tv_search).performClick();
         Intent search = shadowOf(cityList).getNextStartedActivityForResult().intent;
@@ -162,7 +137,7 @@ public class CityListActivityTest {
         // the cache is written in the background after the list shows
         final RecyclerView results = (RecyclerView) activity.findViewById(R.id.rv_searchcity_list);
         final EditText box = (EditText) activity.findViewById(R.id.et_search);
-        await(() -> {
+        StartApp.waitFor(() -> {
             box.setText("深");
             for (int i = 0; i < 20 && results.getAdapter().getItemCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -170,7 +145,7 @@ public class CityListActivityTest {
             }
             return results.getAdapter().getItemCount() == 1;
         });
-        await(() -> results.findViewHolderForAdapterPosition(0) != null);
+        StartApp.waitFor(() -> results.findViewHolderForAdapterPosition(0) != null);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent picked = shadowOf(activity).getResultIntent();

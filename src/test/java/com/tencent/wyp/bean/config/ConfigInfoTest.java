@@ -2,13 +2,11 @@ package com.tencent.wyp.bean.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.wyp.StartApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,18 +38,16 @@ public class ConfigInfoTest {
             }
         });
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        StartApp.proxyTo(server.getAddress().getPort());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        StartApp.dropProxy();
         server.stop(0);
     }
 
-    private void load(ConfigInfo config) throws InterruptedException {
+    private void load(ConfigInfo config) throws Exception {
         results.clear();
         ConfigInfo.loadConfigInfo(config, new ConfigInfo.ConfigLoadHandler() {
             public void onSuccess(ConfigInfo c) {
@@ -62,10 +58,7 @@ public class ConfigInfoTest {
                 results.add("fail " + errCode);
             }
         });
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartApp.waitFor(() -> !results.isEmpty());
     }
 
     @Test

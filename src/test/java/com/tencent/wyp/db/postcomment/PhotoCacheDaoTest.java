@@ -1,11 +1,8 @@
 package com.tencent.wyp.db.postcomment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.postcomment.CommentBean;
 import com.tencent.wyp.bean.postcomment.PublishMoviePhotoBean;
 import com.tencent.wyp.db.base.WypDBHelper;
@@ -19,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /** The caches the posting screens read first: chosen films, a film's stills and its hot photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,16 +24,6 @@ public class PhotoCacheDaoTest {
     @Before
     public void setUp() {
         WypDbDao.initializeInstance(new WypDBHelper(RuntimeEnvironment.getApplication(), "o1"));
-    }
-
-    private static <T> T await(final ArrayList<T> box) throws Exception {
-        Callable<Boolean> done = () -> !box.isEmpty();
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-        return box.get(0);
     }
 
     private static PublishMoviePhotoBean photo(String film, String comment, String url, int total) {
@@ -71,9 +57,7 @@ public class PhotoCacheDaoTest {
         new ChoiceFilmListDao().saveChoiceFilmList(page, true);
         Thread.sleep(200);
 
-        ArrayList<ArrayList<MovieList>> box = new ArrayList<>();
-        new ChoiceFilmListDao().loadChoiceFilmList(box::add);
-        ArrayList<MovieList> cached = await(box);
+        ArrayList<MovieList> cached = StartApp.answer(films -> new ChoiceFilmListDao().loadChoiceFilmList(films::accept));
         assertEquals(2, cached.size());
         assertEquals("River Town", cached.get(0).getFilmName().getValue());
     }
@@ -97,23 +81,20 @@ public class PhotoCacheDaoTest {
         new HeatPhotoDao().saveHeatPhotoContentList(comments, true);
         Thread.sleep(300);
 
-        ArrayList<ArrayList<PublishMoviePhotoBean>> s1 = new ArrayList<>();
-        new StillPhotoCacheDao().loadStillPhotoList("f1", s1::add);
-        ArrayList<PublishMoviePhotoBean> f1Stills = await(s1);
+        ArrayList<PublishMoviePhotoBean> f1Stills =
+                StartApp.answer(photos -> new StillPhotoCacheDao().loadStillPhotoList("f1", photos::accept));
         assertEquals(2, f1Stills.size());
         assertEquals(2, f1Stills.get(0).getTotalCount());
-        ArrayList<ArrayList<PublishMoviePhotoBean>> s2 = new ArrayList<>();
-        new StillPhotoCacheDao().loadStillPhotoList("f2", s2::add);
-        assertEquals(0, await(s2).size());
+        ArrayList<PublishMoviePhotoBean> f2Stills =
+                StartApp.answer(photos -> new StillPhotoCacheDao().loadStillPhotoList("f2", photos::accept));
+        assertEquals(0, f2Stills.size());
 
-        ArrayList<ArrayList<PublishMoviePhotoBean>> h = new ArrayList<>();
-        new HeatPhotoDao().loadHeatPhotoList("f1", h::add);
-        PublishMoviePhotoBean hotPhoto = await(h).get(0);
+        ArrayList<PublishMoviePhotoBean> hotPhotos = StartApp.answer(photos -> new HeatPhotoDao().loadHeatPhotoList("f1", photos::accept));
+        PublishMoviePhotoBean hotPhoto = hotPhotos.get(0);
         assertEquals("c1", hotPhoto.getCommentId());
         assertEquals("http://static.app.example/photo/p1/226", hotPhoto.getPhotoSmallUrl());
-        ArrayList<ArrayList<CommentBean>> c = new ArrayList<>();
-        new HeatPhotoDao().loadHeatPhotoContentList("f1", c::add);
-        CommentBean cached = await(c).get(0);
+        ArrayList<CommentBean> contents = StartApp.answer(loaded -> new HeatPhotoDao().loadHeatPhotoContentList("f1", loaded::accept));
+        CommentBean cached = contents.get(0);
         assertEquals("c1", cached.getmCommentId());
         assertEquals("Lovely river shots", cached.getmComment());
     }

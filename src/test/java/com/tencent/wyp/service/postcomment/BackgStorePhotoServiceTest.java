@@ -4,28 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.postcomment.IssueCommentPhotoBean;
 import com.tencent.wyp.bean.postcomment.SendContentBean;
 import com.tencent.wyp.bean.trends.TrendsBean;
-import com.tencent.wyp.db.base.WypDBHelper;
-import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.db.postcomment.FilmScoreDao;
 import com.tencent.wyp.db.postcomment.StorePhotoDao;
 import com.tencent.wyp.net.RecordingHandler;
-import com.tencent.wyp.protocol.msg.LoginResp;
 import com.tencent.wyp.protocol.msg.QueryUserOpResp;
-import com.tencent.wyp.service.LoginService;
-import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.utils.postcomment.Content;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-
-import server.WypServer;
 
 /** A comment kept in post_comment / phto_upload after a failed publish is resent in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,43 +36,16 @@ public class BackgStorePhotoServiceTest {
     private static final String ADD_TRENDS = "com.tencent.wyp.fragment.ADD_TRENDS_ACTION";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private WypServer server;
+    @Rule
+    public final ServerRule server = new ServerRule("code-u1");
 
     @Before
     public void setUp() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        RecordingHandler login = new RecordingHandler();
-        new LoginService().login("code-u1", login);
-        UserInfoUtils.setSessionId(app, ((LoginResp) login.await().resp).getSessionId().getValue());
-        WypDbDao.initializeInstance(new WypDBHelper(app, "o1"));
         Content.COMMENTING = true;
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     private static SendContentBean comment(String identification, String content, int type, int failCount) {
-        SendContentBean bean = new SendContentBean();
-        bean.setIdentification(identification);
-        bean.setFilmId("f1");
-        bean.setName("River Town");
-        bean.setContent(content);
-        bean.setScore(70);
-        bean.setType(type);
+        SendContentBean bean = StartApp.comment(identification, "f1", "River Town", content, 70, type);
         bean.setCount(failCount);
         return bean;
     }
@@ -106,24 +70,12 @@ public class BackgStorePhotoServiceTest {
         ArrayList<SendContentBean> beans = new ArrayList<>();
         beans.add(bean);
         new FilmScoreDao().saveCommentContentList(beans, false);
-        await(() -> pendingComments().size() == 1
+        StartApp.waitFor(() -> pendingComments().size() == 1
                 && (photo == null || !new StorePhotoDao().getPhotoList(photo.getIdentification()).isEmpty()));
     }
 
     private static ArrayList<SendContentBean> pendingComments() throws Exception {
-        final ArrayList<ArrayList<SendContentBean>> box = new ArrayList<>();
-        new FilmScoreDao().loadCommentContentList(box::add);
-        await(() -> !box.isEmpty());
-        return box.get(0);
-    }
-
-    private Intent addTrendsBroadcast() {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if (ADD_TRENDS.equals(i.getAction())) {
-                return i;
-            }
-        }
-        return null;
+        return StartApp.answer(comments -> new FilmScoreDao().loadCommentContentList(comments::accept));
     }
 
     private int serverState(String identification) throws Exception {
@@ -141,16 +93,16 @@ public class BackgStorePhotoServiceTest {
         store(comment("n1000001", "Saved while offline", 3, 0), localPhoto("n1000001", file.getPath()));
 
         new BackgStorePhotoService(app).getCommentContent();
-        await(() -> addTrendsBroadcast() != null);
+        StartApp.waitFor(() -> StartApp.broadcast(ADD_TRENDS) != null);
 
-        TrendsBean trends = (TrendsBean) addTrendsBroadcast().getSerializableExtra("mTrendsBean");
+        TrendsBean trends = (TrendsBean) StartApp.broadcast(ADD_TRENDS).getSerializableExtra("mTrendsBean");
         assertNotNull(trends);
         assertFalse(trends.getCommentId().isEmpty());
         assertEquals("River Town", trends.getFilmName());
         assertEquals("Saved while offline", trends.getComment());
         assertTrue(trends.getFriendPhotosList().get(0).getPhotoUrl().startsWith("http://static.app.example/photo/"));
         assertEquals(1, serverState("n1000001"));
-        await(() -> pendingComments().isEmpty() && new StorePhotoDao().getPhotoList("n1000001").isEmpty());
+        StartApp.waitFor(() -> pendingComments().isEmpty() && new StorePhotoDao().getPhotoList("n1000001").isEmpty());
     }
 
     @Test
@@ -159,10 +111,10 @@ public class BackgStorePhotoServiceTest {
         other.add(localPhoto("n1000009", "/no/such/file.jpg"));
         new StorePhotoDao().saveStorePhotoList(other, false);
         store(comment("n1000002", "Only words this time", 1, 0), null);
-        await(() -> !new StorePhotoDao().getPhotoList("n1000009").isEmpty());
+        StartApp.waitFor(() -> !new StorePhotoDao().getPhotoList("n1000009").isEmpty());
 
         new BackgStorePhotoService(app).getCommentContent();
-        await(() -> addTrendsBroadcast() != null);
+        StartApp.waitFor(() -> StartApp.broadcast(ADD_TRENDS) != null);
 
         assertEquals(1, serverState("n1000002"));
     }
@@ -172,7 +124,7 @@ public class BackgStorePhotoServiceTest {
         store(comment("n1000003", "Failed four times", 1, 4), null);
 
         new BackgStorePhotoService(app).getCommentContent();
-        await(() -> pendingComments().isEmpty());
+        StartApp.waitFor(() -> pendingComments().isEmpty());
 
         assertEquals(0, serverState("n1000003"));
         assertTrue(Content.COMMENTING);
