@@ -91,6 +91,7 @@ public class ThumbsActivity extends BaseActivity implements BaseLoadMoreRecycler
         mThumbAdatper = new ThumbsAdapter(this);
         mRecyclerView.setAdapter(mThumbAdatper);
         mThumbAdatper.setItemClickListener(this);
+        mThumbAdatper.setLoadMoreListener(this);
     }
 
 	@Override

@@ -74,18 +74,9 @@ public class AlertDialog {
 		return setPositiveButton(context.getString(R.string.confirm), listener);
 	}
 
-	public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+	public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
 		showPosBtn = true;
-		btn_pos.setText(text);
-		btn_pos.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (listener != null) {
-					listener.onClick(v);
-				}
-				dialog.dismiss();
-			}
-		});
+		setButton(btn_pos, text, listener);
 		return this;
 	}
 
@@ -93,10 +84,16 @@ public class AlertDialog {
 		return setNegativeButton(context.getString(R.string.cancel), listener);
 	}
 
-	public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+	public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
 		showNegBtn = true;
-		btn_neg.setText(text);
-		btn_neg.setOnClickListener(new View.OnClickListener() {
+		setButton(btn_neg, text, listener);
+		return this;
+	}
+
+	/** 按钮点击后先回调listener(可为null)，再关闭提示框 */
+	private void setButton(Button button, String text, final View.OnClickListener listener) {
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
@@ -105,7 +102,6 @@ public class AlertDialog {
 				dialog.dismiss();
 			}
 		});
-		return this;
 	}
 
 	/**
