@@ -37,6 +37,17 @@ public final class Screens {
         return (MainActivity) main;
     }
 
+    /** Starts the app signed in with this code, opens 我 → 微信好友 and returns its list (invite + 3 friends) laid out. */
+    public static RecyclerView wxFriends(String code) throws Exception {
+        MainActivity main = start(code);
+        tab(main, 4);
+        Activity friends = open(main.findViewById(R.id.person_wx_friends));
+        final RecyclerView rows = friends.findViewById(R.id.rv_wx_friends);
+        StartApp.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        layout(rows, 1920);
+        return rows;
+    }
+
     /** Taps a tab of MainActivity: 0 首页, 1 热门电影, 3 发现, 4 我. */
     public static void tab(Activity main, int index) throws Exception {
         ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(index).performClick();

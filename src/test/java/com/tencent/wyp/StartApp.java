@@ -235,21 +235,11 @@ public class StartApp {
         return out;
     }
 
-    /** The view in the tree showing exactly this text, or null. */
-    public static View withText(View root, String text) {
-        return Screens.withText(root, text);
-    }
-
-    /** The screen's first fragment of the type. */
-    public static <T extends android.support.v4.app.Fragment> T fragment(Activity screen, Class<T> type) {
-        return Screens.fragment(screen, type);
-    }
-
     /** Runs the main looper until the latest dialog is showing the text; returns the dialog. */
     public static Dialog dialogWith(final String text) throws Exception {
         return waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null ? d : null;
+            return d != null && d.isShowing() && Screens.withText(d.getWindow().getDecorView(), text) != null ? d : null;
         });
     }
 

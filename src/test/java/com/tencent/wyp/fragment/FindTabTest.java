@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.tencent.utils.SharedPreferencesUtils;
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.db.found.FoundInfoDao;
@@ -22,30 +23,18 @@ import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.WypServer;
-
 /** 发现: the red dot for a newer discover index; pull-down replaces the cached list with the server's. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
 
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.serve(new WypServer());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void newerDiscoverIndexShowsTheDotUntilTheTabIsOpened() throws Exception {

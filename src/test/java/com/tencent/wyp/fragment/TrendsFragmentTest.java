@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.person.InteractionMessageActivity;
 import com.tencent.wyp.activity.trends.ReplyActivity;
@@ -26,27 +29,19 @@ import com.tencent.wyp.bean.person.InteractionMessageBean;
 import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.fragment.base.BaseAllTrendFragment;
 import com.tencent.wyp.fragment.base.BaseTrendsFragment;
-import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.msg.CommentResp;
-import com.tencent.wyp.protocol.msg.LoginResp;
-import com.tencent.wyp.service.LoginService;
 import com.tencent.wyp.service.trends.TrendsServices;
 import com.tencent.wyp.utils.base.ReplyClickableSpan;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,57 +50,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.WypServer;
-
 /** The 首页 tab of MainActivity, signed in as u1 (friends u2, u3) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsFragmentTest {
 
-    private WypServer server;
-    private MainActivity activity;
+    @Rule
+    public final ServerRule server = new ServerRule("code-u1");
 
-    @Before
-    public void signIn() throws Exception {
-        server = new WypServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        RecordingHandler h = new RecordingHandler();
-        new LoginService().login("code-u1", h);
-        LoginResp login = (LoginResp) h.await().resp;
-        UserInfoUtils.setSessionId(RuntimeEnvironment.getApplication(), login.getSessionId().getValue());
-        UserInfoUtils.setUnionId(RuntimeEnvironment.getApplication(), login.getUnionid().getValue());
-        UserInfoUtils.setOpenId(RuntimeEnvironment.getApplication(), login.getOpenid().getValue());
-        WypApplication.initData(RuntimeEnvironment.getApplication());
-        UserInfoUtils.setUserName(RuntimeEnvironment.getApplication(), login.getUserName().getValue());
-    }
+    private MainActivity activity;
 
     private void openMain() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
     @Test
     public void friendsFeedShowsFriendsCommentsAndOpensDetail() throws Exception {
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2;
-            }
-        });
+        final BaseTrendsFragment friends = friendsFeed(2);
         List<TrendsBean> rows = friends.mFriendsTrendAdapter.getData();
         assertEquals("c2", rows.get(0).getCommentId());
         assertEquals("c1", rows.get(1).getCommentId());
 
         View row = boundRow(list(friends), "c1");
         assertEquals("Quiet and warm.", ((TextView) row.findViewById(R.id.tv_film_comment)).getText().toString());
-        tap(row.findViewById(R.id.ll_item_view));
+        Screens.tap(row.findViewById(R.id.ll_item_view));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrendsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", ((TrendsBean) next.getSerializableExtra("mTrendsBean")).getCommentId());
@@ -115,12 +83,8 @@ public class TrendsFragmentTest {
     public void worldFeedShowsPinnedThenNewestUnderTheirHeaders() throws Exception {
         openMain();
         activity.findViewById(R.id.tab_btn_alltrend).performClick();
-        final BaseAllTrendFragment world = page(BaseAllTrendFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return world.mFriendsTrendAdapter != null && world.mFriendsTrendAdapter.getData().size() == 5;
-            }
-        });
+        final BaseAllTrendFragment world = Screens.fragment(activity, BaseAllTrendFragment.class);
+        StartApp.waitFor(() -> world.mFriendsTrendAdapter != null && world.mFriendsTrendAdapter.getData().size() == 5);
         List<TrendsBean> rows = world.mFriendsTrendAdapter.getData();
         // wonderful c3, c1 pinned; then all comments newest first
         assertEquals("c3", rows.get(0).getCommentId());
@@ -135,21 +99,14 @@ public class TrendsFragmentTest {
     @Test
     public void likeFromTheListReachesTheServer() throws Exception {
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2;
-            }
-        });
+        final BaseTrendsFragment friends = friendsFeed(2);
         // u1 has not liked c2 (one like, by u2)
-        tap(boundRow(list(friends), "c2").findViewById(R.id.tv_like_count));
+        Screens.tap(boundRow(list(friends), "c2").findViewById(R.id.tv_like_count));
         final RecordingHandler[] h = new RecordingHandler[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                h[0] = new RecordingHandler();
-                new TrendsServices().getCommentDetails("f2", "c2", h[0]);
-                return ((CommentResp) h[0].await().resp).getSurportCount().getValue() == 2;
-            }
+        StartApp.waitFor(() -> {
+            h[0] = new RecordingHandler();
+            new TrendsServices().getCommentDetails("f2", "c2", h[0]);
+            return ((CommentResp) h[0].await().resp).getSurportCount().getValue() == 2;
         });
         assertEquals(1, ((CommentResp) h[0].resp).getIsLike().getValue());
     }
@@ -169,20 +126,13 @@ public class TrendsFragmentTest {
     @Test
     public void replyToAReplyInTheFeedReachesTheServerAndTheList() throws Exception {
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2
-                        && friends.mFriendsTrendAdapter.getData().get(1).getReplyListBean() != null
-                        && friends.mFriendsTrendAdapter.getData().get(1).getReplyListBean().getList().size() == 1;
-            }
-        });
+        final BaseTrendsFragment friends = Screens.fragment(activity, BaseTrendsFragment.class);
+        StartApp.waitFor(() -> friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2
+                && friends.mFriendsTrendAdapter.getData().get(1).getReplyListBean() != null
+                && friends.mFriendsTrendAdapter.getData().get(1).getReplyListBean().getList().size() == 1);
         // c1 carries u3's reply "Agreed!"; tapping it answers u3
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((LinearLayout) boundRow(list(friends), "c1").findViewById(R.id.ll_reply_view)).getChildCount() > 0;
-            }
-        });
+        StartApp.waitFor(() -> ((LinearLayout) boundRow(list(friends), "c1").findViewById(R.id.ll_reply_view))
+                .getChildCount() > 0);
         LinearLayout replies = (LinearLayout) boundRow(list(friends), "c1").findViewById(R.id.ll_reply_view);
         TextView reply = (TextView) replies.getChildAt(0).findViewById(R.id.tv_reply);
         Spanned text = (Spanned) reply.getText();
@@ -194,11 +144,7 @@ public class TrendsFragmentTest {
         ((EditText) replyActivity.findViewById(R.id.et_chat)).setText("Me too");
         replyActivity.findViewById(R.id.btn_send).performClick();
         // the reply page closes once add_reply has answered
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return replyActivity.isFinishing();
-            }
-        });
+        StartApp.waitFor(() -> replyActivity.isFinishing());
         assertEquals(2, friends.mFriendsTrendAdapter.getData().get(1).getReplyCount());
         RecordingHandler h = new RecordingHandler();
         new TrendsServices().getCommentDetails("f1", "c1", h);
@@ -211,47 +157,30 @@ public class TrendsFragmentTest {
         TrendsFragment.mTotalCount = -1;
         TrendsFragment.addNewCount = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TrendsFragment.mTotalCount == 2;
-            }
-        });
+        StartApp.waitFor(() -> TrendsFragment.mTotalCount == 2);
         // friend u2 posts a comment
-        String session = rawPost("user_basic_info/login", "", new JSONObject().put("code", "code-u2"))
-                .getJSONObject("body").getString("session_id");
-        rawPost("comment/issue_comment", session, new JSONObject().put("film_id", "f2").put("score", 60)
+        String session = Screens.session("code-u2");
+        Screens.call("comment/issue_comment", session, new JSONObject().put("film_id", "f2").put("score", 60)
                 .put("content", "Saw it again.").put("comment_type", 1));
 
         final TextView badge = (TextView) activity.findViewById(R.id.tv_new_tips);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return badge.getVisibility() == View.VISIBLE;
-            }
-        });
+        StartApp.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
     }
 
     @Test
     public void deletingOwnCommentRemovesItFromTheFeedAndTheServer() throws Exception {
-        final String id = rawPost("comment/issue_comment", UserInfoUtils.getSessionId(RuntimeEnvironment.getApplication()), new JSONObject()
+        final String id = Screens.call("comment/issue_comment",
+                UserInfoUtils.getSessionId(RuntimeEnvironment.getApplication()), new JSONObject()
                 .put("film_id", "f1").put("score", 50).put("content", "To be removed.").put("comment_type", 1))
-                .getJSONObject("body").getString("comment_id");
+                .getString("comment_id");
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 3;
-            }
-        });
-        tap(boundRow(list(friends), id).findViewById(R.id.iv_report));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        final BaseTrendsFragment friends = friendsFeed(3);
+        Screens.tap(boundRow(list(friends), id).findViewById(R.id.iv_report));
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter.getData().size() == 2;
-            }
-        });
+        StartApp.waitFor(() -> friends.mFriendsTrendAdapter.getData().size() == 2);
         for (TrendsBean t : friends.mFriendsTrendAdapter.getData()) {
             assertTrue(!id.equals(t.getCommentId()));
         }
@@ -263,14 +192,9 @@ public class TrendsFragmentTest {
     @Test
     public void rowPhotoOpensTheViewerWhichSavesIt() throws Exception {
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2;
-            }
-        });
+        final BaseTrendsFragment friends = friendsFeed(2);
         // c2 has one photo
-        tap(boundRow(list(friends), "c2").findViewById(R.id.ll_film_date));
+        Screens.tap(boundRow(list(friends), "c2").findViewById(R.id.ll_film_date));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), next.getComponent().getClassName());
 
@@ -278,34 +202,25 @@ public class TrendsFragmentTest {
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_count)).getText().toString());
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
         final ViewGroup page = (ViewGroup) pager.getChildAt(0);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return page.getChildAt(1).getVisibility() == View.GONE;
-            }
-        });
+        StartApp.waitFor(() -> page.getChildAt(1).getVisibility() == View.GONE);
         page.getChildAt(0).performLongClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片").performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void playingARowsMusicShowsTheMiniPlayerWhichStopsIt() throws Exception {
-        String session = rawPost("user_basic_info/login", "", new JSONObject().put("code", "code-u2"))
-                .getJSONObject("body").getString("session_id");
-        final String id = rawPost("comment/issue_comment", session, new JSONObject().put("film_id", "f1")
+        String session = Screens.session("code-u2");
+        final String id = Screens.call("comment/issue_comment", session, new JSONObject().put("film_id", "f1")
                 .put("score", 80).put("content", "This song.").put("comment_type", 5).put("music_id", "m1"))
-                .getJSONObject("body").getString("comment_id");
+                .getString("comment_id");
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 3
-                        && friends.mFriendsTrendAdapter.getData().get(0).getMusicInfoBean() != null;
-            }
-        });
-        tap(boundRow(list(friends), id).findViewById(R.id.music_icon));
+        final BaseTrendsFragment friends = Screens.fragment(activity, BaseTrendsFragment.class);
+        StartApp.waitFor(() -> friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 3
+                && friends.mFriendsTrendAdapter.getData().get(0).getMusicInfoBean() != null);
+        Screens.tap(boundRow(list(friends), id).findViewById(R.id.music_icon));
         shadowOf(Looper.getMainLooper()).idle();
-        View stop = page(TrendsFragment.class).getView().findViewById(R.id.iv_stop_music_icon);
+        View stop = Screens.fragment(activity, TrendsFragment.class).getView().findViewById(R.id.iv_stop_music_icon);
         View player = (View) stop.getParent();
         assertEquals(View.VISIBLE, player.getVisibility());
         assertTrue(((TextView) player.findViewById(R.id.tv_music_name)).getText().toString().contains("Slow Water"));
@@ -318,12 +233,7 @@ public class TrendsFragmentTest {
     @Test
     public void interactionMessageTipOpensTheMessages() throws Exception {
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2;
-            }
-        });
+        final BaseTrendsFragment friends = friendsFeed(2);
         RecyclerView rv = list(friends);
         boundRow(rv, "c1");
         InteractionMessageBean message = new InteractionMessageBean();
@@ -334,7 +244,7 @@ public class TrendsFragmentTest {
 
         View tip = rv.getChildAt(0).findViewById(R.id.ll_new_msg_tips);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        tap(tip);
+        Screens.tap(tip);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InteractionMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("start_type", 0));
@@ -343,35 +253,27 @@ public class TrendsFragmentTest {
     @Test
     public void shortCommentIsSharedToAFriendAsAnImageCard() throws Exception {
         openMain();
-        final BaseTrendsFragment friends = page(BaseTrendsFragment.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return friends.mFriendsTrendAdapter != null && friends.mFriendsTrendAdapter.getData().size() == 2;
-            }
-        });
-        tap(boundRow(list(friends), "c2").findViewById(R.id.tv_share_count));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        final BaseTrendsFragment friends = friendsFeed(2);
+        Screens.tap(boundRow(list(friends), "c2").findViewById(R.id.tv_share_count));
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
         // the WeChat stand-in answers every request by starting the app's WXEntryActivity
         final Intent[] sent = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity")) {
-                    sent[0] = next;
-                }
-                return sent[0] != null;
+        StartApp.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity")) {
+                sent[0] = next;
             }
+            return sent[0] != null;
         });
         assertEquals(2, sent[0].getIntExtra("wx_stand_in_type", 0));
     }
 
-    private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " page");
+    /** The 首页 friends page once its feed has this many rows. */
+    private BaseTrendsFragment friendsFeed(int size) throws Exception {
+        final BaseTrendsFragment friends = Screens.fragment(activity, BaseTrendsFragment.class);
+        StartApp.waitFor(() -> friends.mFriendsTrendAdapter != null
+                && friends.mFriendsTrendAdapter.getData().size() == size);
+        return friends;
     }
 
     private static RecyclerView list(Fragment f) {
@@ -380,9 +282,7 @@ public class TrendsFragmentTest {
 
     /** Lays the list out so its rows are bound, and returns the row of the given comment. */
     private static View boundRow(RecyclerView rv, String commentId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
+        Screens.layout(rv, 6000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
             int pos = rv.getChildAdapterPosition(child);
@@ -394,46 +294,5 @@ public class TrendsFragmentTest {
             }
         }
         throw new AssertionError("row " + commentId + " not bound");
-    }
-
-    /** A request sent straight to the server, as another user's phone would. */
-    private static JSONObject rawPost(String path, String session, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://yk.movie.commoncmd/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        JSONObject msg = new JSONObject().put("head", new JSONObject().put("session_id", session)).put("body", body);
-        c.getOutputStream().write(msg.toString().getBytes("UTF-8"));
-        Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-        JSONObject reply = new JSONObject(in.next());
-        assertEquals(0, reply.getJSONObject("head").getInt("result"));
-        return reply;
-    }
-
-    /** Row taps are ignored within 800 ms of the previous one (NoDoubleClickUtils), so wait first. */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(850);
-        v.performClick();
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

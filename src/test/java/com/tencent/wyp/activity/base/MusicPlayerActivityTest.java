@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.trends.MusicInfoBean;
 import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.emoji.view.XhsEmoticonsKeyBoardBar;
+import com.tencent.wyp.fragment.base.BaseTrendsFragment;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.msg.MusicCommentResp;
 import com.tencent.wyp.service.trends.MusicCommentService;
+import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,10 +66,27 @@ public class MusicPlayerActivityTest {
 
     @Test
     public void sentMusicCommentIsAnnouncedAndStored() throws Exception {
+        // the 首页 friends feed is running (two rows) when the comment is sent
+        StartApp.launch(null);
+        MainActivity main = (MainActivity) StartApp.next();
+        RecyclerView rv = (RecyclerView) Screens.fragment(main, BaseTrendsFragment.class).getView()
+                .findViewById(R.id.rv_hit_movie);
+        @SuppressWarnings("unchecked")
+        final List<TrendsBean>[] feed = new List[1];
+        StartApp.waitFor(() -> rv.getAdapter() != null
+                && (feed[0] = ((BaseRecyclerViewAdapter<?, TrendsBean>) rv.getAdapter()).getData()).size() == 2);
+
         final MusicPlayerActivity activity = open().get();
         input(activity).setText("Lovely strings");
         activity.findViewById(R.id.btn_send).performClick();
-        StartApp.waitFor(activity::isFinishing);
+        StartApp.waitFor(() -> activity.isFinishing() && feed[0].size() == 3);
+
+        // it shows at the top of the friends feed
+        TrendsBean top = feed[0].get(0);
+        assertEquals("Lovely strings", top.getComment());
+        assertEquals("m1", top.getMusicId());
+        assertEquals("River Town", top.getFilmName());
+        assertEquals("Lin", top.getNickname());
 
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent added = sent.get(sent.size() - 1);

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.person.MyHomepageActivity;
@@ -25,8 +26,7 @@ import com.tencent.wyp.fragment.hitmovie.HitMoviesFragment;
 import com.tencent.wyp.fragment.TrendsFragment;
 import com.tencent.wyp.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import server.WypServer;
-
 /** A discover article opened from 发现: 分享 reaches WeChat; its comment, homepage and hot-tab links reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewLinksTest {
 
-    private WypServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.serve(new WypServer());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private WebviewActivity openArticle() throws Exception {
         main = Screens.start("code-u1");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.hitmovies.MovieSearchHistoryBean;
 import com.tencent.wyp.db.base.CallbackModel;
@@ -73,7 +74,7 @@ public class ClassifiedSearchActivityTest {
         final ClassifiedSearchActivity again = Robolectric.buildActivity(ClassifiedSearchActivity.class).setup().get();
         StartApp.waitFor(() -> {
             ViewGroup tags = (ViewGroup) again.findViewById(R.id.id_flowlayout);
-            return tags.getChildCount() == 1 && StartApp.withText(tags, "River Town") != null;
+            return tags.getChildCount() == 1 && Screens.withText(tags, "River Town") != null;
         });
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.postcomment.CheckPhotoActivity;
 import com.tencent.wyp.activity.trends.ShowImageActivity;
@@ -44,7 +45,7 @@ public class PhotoWallTest {
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, wall).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.rl_bottomview).getVisibility());
 
-        final GridView stills = (GridView) StartApp.fragment(screen, StillPhotoFragment.class).getView()
+        final GridView stills = (GridView) Screens.fragment(screen, StillPhotoFragment.class).getView()
                 .findViewById(R.id.photo_gv);
         StartApp.waitFor(() -> stills.getAdapter().getCount() == 3);
         stills.performItemClick(null, 1, 1);
@@ -54,7 +55,7 @@ public class PhotoWallTest {
         assertEquals("http://static.app.example/img/still-f2-1", viewer.getStringArrayListExtra("movie_photo_list").get(1));
         assertEquals(1, viewer.getIntExtra("current_photo_position", -1));
 
-        final GridView hot = (GridView) StartApp.fragment(screen, HeatmapFragment.class).getView()
+        final GridView hot = (GridView) Screens.fragment(screen, HeatmapFragment.class).getView()
                 .findViewById(R.id.photo_gv);
         StartApp.waitFor(() -> hot.getAdapter().getCount() == 1);
         hot.performItemClick(null, 0, 0);

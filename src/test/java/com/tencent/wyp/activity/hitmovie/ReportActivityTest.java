@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.trends.TrendsBean;
 
@@ -46,8 +47,8 @@ public class ReportActivityTest {
         shadowOf(reasons).performItemClick(1);
         activity.findViewById(R.id.tv_submit_report).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(StartApp.withText(confirm.getWindow().getDecorView(), "您要举报\"Chen\"的评论版权侵权") != null);
-        StartApp.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(Screens.withText(confirm.getWindow().getDecorView(), "您要举报\"Chen\"的评论版权侵权") != null);
+        Screens.withText(confirm.getWindow().getDecorView(), "确定").performClick();
 
         StartApp.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());

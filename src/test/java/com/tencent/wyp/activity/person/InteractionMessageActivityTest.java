@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.trends.TrendsDetailsActivity;
 import com.tencent.wyp.bean.person.InteractionMessageBean;
@@ -73,7 +74,7 @@ public class InteractionMessageActivityTest {
 
         screen.findViewById(R.id.tv_clean).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        StartApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(0, adapter.getData().size());
         assertEquals(0, dao.getScrollData(1, 10, null, 1).size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_empty_activity_interaction_message).getVisibility());

@@ -14,6 +14,7 @@ import com.tencent.android.tpush.XGNotifaction;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.hitmovie.MovieDetailActivity;
@@ -25,15 +26,12 @@ import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import server.WypServer;
 
 /**
  * 互动消息: pushed messages are read from the 首页 tip; 我 → 互动消息 lists them; the cover opens the
@@ -42,17 +40,8 @@ import server.WypServer;
 @RunWith(RobolectricTestRunner.class)
 public class InteractionMessageRowsTest {
 
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.serve(new WypServer());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void coverOpensTheFilmAvatarTheHomepageAndOneIsDeleted() throws Exception {

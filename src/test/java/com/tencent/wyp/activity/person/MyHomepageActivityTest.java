@@ -9,35 +9,24 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.fragment.base.BaseTrendsFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.WypServer;
 
 /** 我的影评 and a friend's page (MyHomepageActivity), from 我. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomepageActivityTest {
 
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.serve(new WypServer());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void ownPageLoadsTheNextPageAndTheTitleScrollsToTheTop() throws Exception {
@@ -70,12 +59,7 @@ public class MyHomepageActivityTest {
 
     @Test
     public void aFriendsPageShowsTheirCommentsUnderTheirName() throws Exception {
-        MainActivity main = Screens.start("code-u1");
-        Screens.tab(main, 4);
-        Activity friends = Screens.open(main.findViewById(R.id.person_wx_friends));
-        final RecyclerView rows = friends.findViewById(R.id.rv_wx_friends);
-        StartApp.waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        Screens.layout(rows, 1920);
+        RecyclerView rows = Screens.wxFriends("code-u1");
         // row 0 is the invite; Chen sorts first
         final Activity home = Screens.open(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(home instanceof MyHomepageActivity);

@@ -13,37 +13,27 @@ import com.tencent.android.tpush.XGNotifaction;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.db.person.InteractionMessageDao;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.WypServer;
-
 /** 设置: the four notification switches are stored, and the push path obeys the reply and like switches. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySwitchPushTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private final Context app = RuntimeEnvironment.getApplication();
-    private WypServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.serve(new WypServer());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void switchedOffRepliesAndLikesAreNotNotified() throws Exception {

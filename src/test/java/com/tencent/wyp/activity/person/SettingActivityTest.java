@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tencent.wyp.R;
-import com.tencent.wyp.StartApp;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.view.switchbtn.SwitchButton;
 import com.tencent.wyp.wxapi.WXEntryActivity;
@@ -40,7 +40,7 @@ public class SettingActivityTest {
         Thread.sleep(900);
         screen.findViewById(R.id.exsit_app).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        StartApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         assertFalse(UserInfoUtils.isLogin(app));
         Intent login = shadowOf(screen).getNextStartedActivity();

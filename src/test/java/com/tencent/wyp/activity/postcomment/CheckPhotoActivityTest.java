@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.postcomment.IssueCommentPhotoBean;
 import com.tencent.wyp.bean.postcomment.PublishMoviePhotoBean;
@@ -81,7 +82,7 @@ public class CheckPhotoActivityTest {
                 .putExtra("startactivity", 2).putExtra("mMoviePhotoBeanList", onScreen);
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, intent).setup().get();
 
-        HeatmapFragment heat = StartApp.fragment(screen, HeatmapFragment.class);
+        HeatmapFragment heat = Screens.fragment(screen, HeatmapFragment.class);
         final GridView grid = heat.getView().findViewById(R.id.photo_gv);
         StartApp.waitFor(() -> grid.getAdapter().getCount() == 12);
 
@@ -118,12 +119,12 @@ public class CheckPhotoActivityTest {
                 .putExtra("startactivity", 2).putExtra("mMoviePhotoBeanList", new ArrayList<PublishMoviePhotoBean>());
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, intent).setup().get();
 
-        StillPhotoFragment stills = StartApp.fragment(screen, StillPhotoFragment.class);
+        StillPhotoFragment stills = Screens.fragment(screen, StillPhotoFragment.class);
         final GridView grid = stills.getView().findViewById(R.id.photo_gv);
         StartApp.waitFor(() -> grid.getOnItemClickListener() != null);
         grid.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        StartApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

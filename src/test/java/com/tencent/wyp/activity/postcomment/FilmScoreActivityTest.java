@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.hitmovie.MovieMusicListActivity;
@@ -91,7 +92,7 @@ public class FilmScoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(StartApp.withText(dialog.getWindow().getDecorView(), "影评内容至少4个字，请补充后再发表") != null);
+        assertTrue(Screens.withText(dialog.getWindow().getDecorView(), "影评内容至少4个字，请补充后再发表") != null);
         assertNull(StartApp.broadcast(ADD_TRENDS));
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.hitmovie.MoviePhotosViewerActivity;
 import com.tencent.wyp.fragment.postcomment.StillPhotoFragment;
@@ -48,7 +49,7 @@ public class PickedPhotosTest {
         picked.performItemClick(null, 0, 0);
         Intent pick = shadowOf(score).getNextStartedActivityForResult().intent;
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, pick).setup().get();
-        final GridView stills = (GridView) StartApp.fragment(screen, StillPhotoFragment.class).getView()
+        final GridView stills = (GridView) Screens.fragment(screen, StillPhotoFragment.class).getView()
                 .findViewById(R.id.photo_gv);
         StartApp.waitFor(() -> stills.getAdapter().getCount() == 5);
         stills.performItemClick(null, 2, 2);

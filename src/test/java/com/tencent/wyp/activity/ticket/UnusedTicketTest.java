@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.postcomment.FilmScoreActivity;
@@ -34,7 +35,7 @@ public class UnusedTicketTest {
         MainActivity main = (MainActivity) StartApp.next();
         ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4).performClick();
         StartApp.settle(500);
-        StartApp.fragment(main, MineFragment.class).getView().findViewById(R.id.rl_myfilm_ticket).performClick();
+        Screens.fragment(main, MineFragment.class).getView().findViewById(R.id.rl_myfilm_ticket).performClick();
         Activity tickets = StartApp.next();
         assertEquals(FilmTicketListActivity.class, tickets.getClass());
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.find.WebviewActivity;
@@ -85,7 +86,7 @@ public class HitMoviesFragmentTest {
     @Test
     public void hotAndUpcomingListsWithFriendCountsAndBuying() throws Exception {
         MainActivity activity = openHotTab();
-        HitMoviesFragment hit = StartApp.fragment(activity, HitMoviesFragment.class);
+        HitMoviesFragment hit = Screens.fragment(activity, HitMoviesFragment.class);
         final RecyclerView onShow = page(hit, 0);
         StartApp.waitFor(() -> rows(onShow).size() == 2 && rows(onShow).get(0).getCommentFriendNum().getValue() == 1);
         // late replies (a repeated first page, load-more) may not add rows
@@ -109,7 +110,7 @@ public class HitMoviesFragmentTest {
     @Test
     public void chosenCityIsShownStoredAndUsedForTickets() throws Exception {
         MainActivity activity = openHotTab();
-        HitMoviesFragment hit = StartApp.fragment(activity, HitMoviesFragment.class);
+        HitMoviesFragment hit = Screens.fragment(activity, HitMoviesFragment.class);
         final RecyclerView onShow = page(hit, 0);
         StartApp.waitFor(() -> rows(onShow).size() == 2);
 
@@ -132,7 +133,7 @@ public class HitMoviesFragmentTest {
         System.setProperty(TencentLocationManager.PROP_CITY, "深圳市");
         System.setProperty(TencentLocationManager.PROP_CITY_CODE, "440305");
         MainActivity activity = openHotTab();
-        HitMoviesFragment hit = StartApp.fragment(activity, HitMoviesFragment.class);
+        HitMoviesFragment hit = Screens.fragment(activity, HitMoviesFragment.class);
         final TextView city = (TextView) hit.getView().findViewById(R.id.tv_city);
         StartApp.waitFor(() -> city.getText().toString().equals("深圳 v"));
         assertEquals("440300", UserInfoUtils.getCityCode(activity));
@@ -146,11 +147,11 @@ public class HitMoviesFragmentTest {
         System.setProperty(TencentLocationManager.PROP_CITY, "深圳市");
         System.setProperty(TencentLocationManager.PROP_CITY_CODE, "440305");
         MainActivity activity = openHotTab();
-        TextView city = (TextView) StartApp.fragment(activity, HitMoviesFragment.class).getView().findViewById(R.id.tv_city);
+        TextView city = (TextView) Screens.fragment(activity, HitMoviesFragment.class).getView().findViewById(R.id.tv_city);
         assertEquals("北京 v", city.getText().toString());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(StartApp.withText(dialog, "检测到您当前城市变更为“深圳”，是否切换？") != null);
-        StartApp.withText(dialog, "切换").performClick();
+        assertTrue(Screens.withText(dialog, "检测到您当前城市变更为“深圳”，是否切换？") != null);
+        Screens.withText(dialog, "切换").performClick();
         assertEquals("深圳 v", city.getText().toString());
         assertEquals("440300", UserInfoUtils.getCityCode(activity));
     }

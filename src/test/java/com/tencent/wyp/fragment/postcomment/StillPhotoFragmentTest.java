@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.postcomment.CheckPhotoActivity;
 import com.tencent.wyp.activity.postcomment.FilmScoreActivity;
@@ -67,7 +68,7 @@ public class StillPhotoFragmentTest {
         CheckPhotoActivity screen = Robolectric.buildActivity(CheckPhotoActivity.class, pick).setup().get();
 
         // the camera/album cell, then all 12 stills in order, none skipped between pages
-        final GridView grid = (GridView) StartApp.fragment(screen, StillPhotoFragment.class).getView()
+        final GridView grid = (GridView) Screens.fragment(screen, StillPhotoFragment.class).getView()
                 .findViewById(R.id.photo_gv);
         StartApp.waitFor(() -> grid.getAdapter().getCount() == 13);
         StartApp.settle(300);

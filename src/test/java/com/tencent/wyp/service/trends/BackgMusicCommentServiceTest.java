@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.trends.CommentListActivity;
@@ -57,7 +58,7 @@ public class BackgMusicCommentServiceTest {
 
         // 世界 feed: c3's music block opens the music's comment list
         main.findViewById(R.id.tab_btn_alltrend).performClick();
-        final RecyclerView rv = (RecyclerView) StartApp.fragment(main, BaseAllTrendFragment.class).getView()
+        final RecyclerView rv = (RecyclerView) Screens.fragment(main, BaseAllTrendFragment.class).getView()
                 .findViewById(R.id.rv_hit_movie);
         StartApp.waitFor(() -> musicRow(rv) != null);
         Thread.sleep(800); // a tap within 0.8 s of the last one (any test's) counts as a double tap
