@@ -26,12 +26,17 @@ import com.tencent.wyp.service.postcomment.SendInfoService;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.wxapi.WXEntryActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +88,22 @@ public class StartApp {
     public static WypServer serve(WypServer server) throws Exception {
         proxyTo(server.start(0));
         return server;
+    }
+
+    /** A change made to the seeded data (stubs/server/wyp-data.json) before the server starts on it. */
+    public interface SeedChange {
+        void apply(JSONObject data) throws Exception;
+    }
+
+    /** Starts the server, as serve(WypServer) does, on a temporary copy of the seeded data with the change made. */
+    public static WypServer serve(SeedChange change) throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/wyp-data.json")),
+                StandardCharsets.UTF_8));
+        change.apply(data);
+        Path file = Files.createTempFile("wyp-data", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        return serve(new WypServer(file));
     }
 
     /** Sends the app's HTTP to this loopback port through the proxy settings. */
@@ -247,6 +268,14 @@ public class StartApp {
     public static View row(RecyclerView list, int position) {
         Screens.layout(list, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper until the app starts its WXEntryActivity (the WeChat stand-in's answer); returns that intent. */
+    public static Intent toWeChat() throws Exception {
+        return waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity") ? next : null;
+        });
     }
 
     /** The first broadcast the app sent with the action, or null. */

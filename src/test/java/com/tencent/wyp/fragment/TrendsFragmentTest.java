@@ -257,15 +257,7 @@ public class TrendsFragmentTest {
         Screens.tap(boundRow(list(friends), "c2").findViewById(R.id.tv_share_count));
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
         // the WeChat stand-in answers every request by starting the app's WXEntryActivity
-        final Intent[] sent = new Intent[1];
-        StartApp.waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity")) {
-                sent[0] = next;
-            }
-            return sent[0] != null;
-        });
-        assertEquals(2, sent[0].getIntExtra("wx_stand_in_type", 0));
+        assertEquals(2, StartApp.toWeChat().getIntExtra("wx_stand_in_type", 0));
     }
 
     /** The 首页 friends page once its feed has this many rows. */

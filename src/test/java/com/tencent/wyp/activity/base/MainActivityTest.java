@@ -6,32 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WypServer;
-
 /** The version check after start: the app is 1.0.0 (manifest versionName). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private WypServer server;
-
-    @After
-    public void stopServer() {
-        StartApp.stop(server);
-    }
+    @Rule
+    public final ServerRule server = ServerRule.onChangedSeed(null);
 
     @Test
     public void newerVersionOffersTheUpdate() throws Exception {
@@ -49,12 +38,7 @@ public class MainActivityTest {
     }
 
     private void startWithServerVersion(String version) throws Exception {
-        Path seed = Paths.get("stubs/server/wyp-data.json");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-        data.getJSONObject("version").put("version", version);
-        Path file = Files.createTempFile("wyp-data", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StartApp.serve(new WypServer(file));
+        server.start(data -> data.getJSONObject("version").put("version", version));
         Screens.start("code-u1");
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.bean.person.PersonBean;
@@ -16,45 +17,30 @@ import com.tencent.wyp.fragment.mine.FriendsRankFragment;
 import com.tencent.wyp.protocol.field.FriendRankInfo;
 import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import server.WypServer;
 
 /** 好友排行榜 from 我: the week and month lists count comments over their own spans; a row opens the homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsRankActivityTest {
 
-    private WypServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = ServerRule.onChangedSeed(null);
 
     @Test
     public void weekAndMonthRankByTheirSpanAndARowOpensTheHomepage() throws Exception {
         // Chen commented 20 and 25 days ago, Wang 2 days ago
-        Path seed = Paths.get("stubs/server/wyp-data.json");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
         long now = System.currentTimeMillis() / 1000;
-        data.getJSONArray("comments")
+        server.start(data -> data.getJSONArray("comments")
                 .put(comment("c8", "u2", now - 20 * 86400L))
                 .put(comment("c9", "u2", now - 25 * 86400L))
-                .put(comment("c10", "u3", now - 2 * 86400L));
-        Path file = Files.createTempFile("wyp-data", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StartApp.serve(new WypServer(file));
+                .put(comment("c10", "u3", now - 2 * 86400L)));
 
         MainActivity main = Screens.start("code-u1");
         Screens.tab(main, 4);

@@ -9,46 +9,30 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.bean.postcomment.SendContentBean;
 import com.tencent.wyp.db.postcomment.FilmScoreDao;
 
-import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-
-import server.WypServer;
 
 /** The server asks u1 to try later (a comment a minute at most): the scoring screen stays open. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTooOftenTest {
 
-    private WypServer server;
-
-    @After
-    public void stopServer() {
-        StartApp.stop(server);
-    }
+    @Rule
+    public final ServerRule server = ServerRule.onChangedSeed("code-u1");
 
     @Test
     public void commentRefusedAsTooOftenKeepsTheScreenOpenAndNothingIsKept() throws Exception {
-        Path seed = Paths.get("stubs/server/wyp-data.json");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-        data.put("comment_interval", 60);
-        Path file = Files.createTempFile("wyp-data", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StartApp.serve(new WypServer(file));
-        StartApp.signIn("code-u1");
+        server.start(data -> data.put("comment_interval", 60));
         assertNull(StartApp.post(StartApp.comment("n1900001", "f2", "Iron Orbit", "Just posted one", 70, 1)).errCode);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmScoreActivity.class)

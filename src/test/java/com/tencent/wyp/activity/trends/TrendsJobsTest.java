@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.base.MainActivity;
 import com.tencent.wyp.activity.person.MyHomepageActivity;
@@ -35,16 +36,13 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,34 +51,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WypServer;
-
 /** The 首页 feed's remaining jobs (likes list, reply draft, reply icon, link card, music comments), signed in as u1. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendsJobsTest {
 
-    private WypServer server;
+    @Rule
+    public final ServerRule server = ServerRule.onChangedSeed("code-u1");
+
     private HttpServer recorder;
     private final List<String> requested = Collections.synchronizedList(new ArrayList<String>());
     private MainActivity activity;
 
     /** Starts the server on the seeded data, plus this many extra users who each like c1; signs in u1. */
     private void serve(int extraLikers) throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/wyp-data.json")),
-                StandardCharsets.UTF_8));
-        for (int i = 0; i < extraLikers; i++) {
-            String id = "x" + i;
-            data.getJSONArray("users").put(new JSONObject().put("user_id", id).put("action_id", "a" + id)
-                    .put("openid", "o" + id).put("unionid", id).put("code", "code-" + id).put("nick_name", "Fan " + i)
-                    .put("user_type", 0).put("friends", new org.json.JSONArray()));
-            data.getJSONArray("likes").put(new JSONObject().put("comment_id", "c1").put("user_id", id)
-                    .put("time", String.valueOf(1449807000 + i)));
-        }
-        Path file = Files.createTempFile("wyp-data", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StartApp.serve(new WypServer(file));
-        StartApp.signIn("code-u1");
+        server.start(data -> {
+            for (int i = 0; i < extraLikers; i++) {
+                String id = "x" + i;
+                data.getJSONArray("users").put(new JSONObject().put("user_id", id).put("action_id", "a" + id)
+                        .put("openid", "o" + id).put("unionid", id).put("code", "code-" + id).put("nick_name", "Fan " + i)
+                        .put("user_type", 0).put("friends", new org.json.JSONArray()));
+                data.getJSONArray("likes").put(new JSONObject().put("comment_id", "c1").put("user_id", id)
+                        .put("time", String.valueOf(1449807000 + i)));
+            }
+        });
     }
 
     @After
@@ -88,7 +81,6 @@ public class TrendsJobsTest {
         if (recorder != null) {
             recorder.stop(0);
         }
-        StartApp.stop(server);
     }
 
     @Test
@@ -177,15 +169,7 @@ public class TrendsJobsTest {
         requested.clear();
         tapRowView(id, R.id.tv_share_count);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
-        final Intent[] sent = new Intent[1];
-        StartApp.waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity")) {
-                sent[0] = next;
-            }
-            return sent[0] != null;
-        });
-        assertEquals(2, sent[0].getIntExtra("wx_stand_in_type", 0));
+        assertEquals(2, StartApp.toWeChat().getIntExtra("wx_stand_in_type", 0));
         // the link card takes the film's cover; the image card would have asked for the share page
         assertTrue(requested.toString(), requested.contains("/img/cover-f1") || requested.contains("/movie/get_film_cover"));
         assertTrue(requested.toString(), !requested.contains("/movie/get_share_page"));

@@ -12,14 +12,14 @@ import android.widget.GridView;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
+import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.activity.postcomment.CheckPhotoActivity;
 import com.tencent.wyp.activity.postcomment.FilmScoreActivity;
 import com.tencent.wyp.bean.postcomment.PublishMoviePhotoBean;
 import com.tencent.wyp.utils.postcomment.Content;
 
-import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,35 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-
-import server.WypServer;
 
 /** Picking stills of f1 (given 12 stills here) for a comment from the scoring screen's add cell. */
 @RunWith(RobolectricTestRunner.class)
 public class StillPhotoFragmentTest {
 
-    private WypServer server;
-
-    @After
-    public void stopServer() {
-        StartApp.stop(server);
-    }
+    @Rule
+    public final ServerRule server = ServerRule.onChangedSeed("code-u1");
 
     @SuppressWarnings("unchecked")
     @Test
     public void allStillsArePagedInAndThePickStopsAtNine() throws Exception {
-        Path seed = Paths.get("stubs/server/wyp-data.json");
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-        data.getJSONArray("films").getJSONObject(0).put("stills", 12);
-        Path file = Files.createTempFile("wyp-data", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StartApp.serve(new WypServer(file));
-        StartApp.signIn("code-u1");
+        server.start(data -> data.getJSONArray("films").getJSONObject(0).put("stills", 12));
         Content.SELECT_NUMBER = 0;
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FilmScoreActivity.class)
