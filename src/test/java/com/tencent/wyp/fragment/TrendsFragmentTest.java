@@ -40,6 +40,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.WypServer;
 
 /** The 首页 tab of MainActivity, signed in as u1 (friends u2, u3) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,40 @@ public class TrendsFragmentTest {
     }
 
     @Test
+    public void worldFeedSecondPageIsAddedUnderThreePinnedRows() throws Exception {
+        // this test runs on changed data: 3 pinned (c3, c1, c2) and c4-c8 added, 8 comments in all
+        server.stop();
+        WypServer changed = StartApp.serve(data -> {
+            data.put("wonderful", new JSONArray().put("c3").put("c1").put("c2"));
+            for (int i = 4; i <= 8; i++) {
+                data.getJSONArray("comments").put(new JSONObject().put("comment_id", "c" + i).put("user_id", "u2")
+                        .put("film_id", "f1").put("score", 70).put("comment", "More " + i)
+                        .put("time", String.valueOf(1449820000 + i * 1000)).put("comment_type", 1));
+            }
+        });
+        try {
+            StartApp.signIn("code-u1");
+            openMain();
+            activity.findViewById(R.id.tab_btn_alltrend).performClick();
+            final BaseAllTrendFragment world = Screens.fragment(activity, BaseAllTrendFragment.class);
+            // first page: the 3 pinned rows, then the 5 newest
+            StartApp.waitFor(() -> world.mFriendsTrendAdapter != null && world.mFriendsTrendAdapter.getData().size() == 8);
+            // laying the whole list out binds the footer, which loads the next page (c3, c2, c1)
+            Screens.layout(list(world), 6000);
+            StartApp.waitFor(() -> world.mFriendsTrendAdapter.getData().size() != 8);
+            List<TrendsBean> rows = world.mFriendsTrendAdapter.getData();
+            assertEquals(11, rows.size());
+            assertEquals("c3", rows.get(0).getCommentId());
+            assertEquals("c1", rows.get(1).getCommentId());
+            assertEquals("c2", rows.get(2).getCommentId());
+            assertEquals("c8", rows.get(3).getCommentId());
+            assertEquals("c1", rows.get(10).getCommentId());
+        } finally {
+            StartApp.stop(changed);
+        }
+    }
+
+    @Test
     public void likeFromTheListReachesTheServer() throws Exception {
         openMain();
         final BaseTrendsFragment friends = friendsFeed(2);
@@ -121,6 +158,19 @@ public class TrendsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.tab_btn_trend).isSelected());
+    }
+
+    @Test
+    public void tappingTheTitleScrollsTheFeedToTheTop() throws Exception {
+        openMain();
+        RecyclerView rv = list(friendsFeed(2));
+        Screens.layout(rv, 300);
+        rv.scrollBy(0, 400);
+        assertTrue(rv.computeVerticalScrollOffset() > 0);
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.layout(rv, 300);
+        assertEquals(0, rv.computeVerticalScrollOffset());
     }
 
     @Test

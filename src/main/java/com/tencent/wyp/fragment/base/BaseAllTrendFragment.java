@@ -470,11 +470,11 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
      */
     private void getTrendsCommentList(final int mListOffset, final int count, final List<TrendsBean> newTrendsBeanList) {
         if (newTrendsBeanList != null && count >= newTrendsBeanList.size()) {
-            // Regular rows come after the pinned ones, so the page position counts both. For
-            // example, with 5 pinned rows and mOffset 5, pagemOffset is 10, 10 & 5 is 0, so
-            // currentPage is 2.
+            // Regular rows come after the pinned ones, so the page position counts both. The page
+            // added is the one after the rows already shown: with 3 pinned rows and mOffset 5,
+            // pagemOffset is 8 and currentPage is 2, so the adapter appends instead of replacing.
             final int pagemOffset = mHideTrendsSize + mOffset;
-            int currentPage = ((pagemOffset & (DEFAULT_PAGE_SIZE)) == 0) ? pagemOffset / DEFAULT_PAGE_SIZE : pagemOffset / DEFAULT_PAGE_SIZE + 1;
+            int currentPage = pagemOffset / DEFAULT_PAGE_SIZE + 1;
             Log.d("getCommentListcurrentPage", "currentPage = " + currentPage);
             // pagemOffset equals mHideTrendsSize only when mOffset is 0. On that first page the
             // regular rows are appended to mHideTrendsList, and the whole combined list is handed
