@@ -1,60 +1,42 @@
 package com.tencent.wyp.utils.base;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
-import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import com.github.stuxuhai.jpinyin.ChineseHelper;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 /**
- * 汉字转拼音（多音字取第一个读音）。非汉字字符原样保留。
+ * 汉字转拼音（多音字按词典取词中的读音，例如“长沙”“重庆”“厦门”）。
  */
 public class PinyinUtils {
 
-    private static HanyuPinyinOutputFormat getFormat() {
-        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        return format;
-    }
-
-    private static String toPinyin(char c, HanyuPinyinOutputFormat format) {
-        try {
-            String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            if (pinyins != null && pinyins.length > 0) {
-                return pinyins[0];
-            }
-        } catch (BadHanyuPinyinOutputFormatCombination e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
     /**
-     * 全拼，小写无声调，ü 写作 v，例如“北京”得到 "beijing"。
+     * 全拼，小写无声调，ü 写作 v，例如“北京”得到 "beijing"；非汉字字符转为小写，"Kim" 得到 "kim"。
      */
     public static String getPingYin(String src) {
-        HanyuPinyinOutputFormat format = getFormat();
-        StringBuilder sb = new StringBuilder();
-        for (char c : src.toCharArray()) {
-            String pinyin = toPinyin(c, format);
-            sb.append(pinyin != null ? pinyin : String.valueOf(c));
+        try {
+            return PinyinHelper.convertToPinyinString(src, "", PinyinFormat.WITHOUT_TONE).toLowerCase();
+        } catch (PinyinException e) {
+            e.printStackTrace();
+            return src.toLowerCase();
         }
-        return sb.toString();
     }
 
     /**
      * 每个字的拼音首字母（大写），例如“北京”得到 "BJ"；非汉字字符原样保留。
      */
     public static String getFirstSpell(String src) {
-        HanyuPinyinOutputFormat format = getFormat();
-        StringBuilder sb = new StringBuilder();
-        for (char c : src.toCharArray()) {
-            String pinyin = toPinyin(c, format);
-            sb.append(pinyin != null ? Character.toUpperCase(pinyin.charAt(0)) : c);
+        try {
+            String spell = PinyinHelper.getShortPinyin(src);
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < src.length(); i++) {
+                char c = src.charAt(i);
+                sb.append(ChineseHelper.isChinese(c) ? Character.toUpperCase(spell.charAt(i)) : c);
+            }
+            return sb.toString();
+        } catch (PinyinException e) {
+            e.printStackTrace();
+            return src;
         }
-        return sb.toString();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.adapter.ticket.CityListAdapter;
@@ -27,6 +28,8 @@ import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.db.ticket.TicketDBController;
 import com.tencent.wyp.view.SideBar;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,7 +50,7 @@ import java.util.List;
 public class CityListActivityTest {
 
     @Rule
-    public final ServerRule server = new ServerRule();
+    public final ServerRule server = ServerRule.onChangedSeed(null);
     private Context context;
 
     @Before
@@ -72,6 +75,7 @@ public class CityListActivityTest {
 
     @Test
     public void citiesSortedByPinyinCachedJumpedToAndPicked() throws Exception {
+        server.start(data -> { });
         ActivityController<CityListActivity> controller = Robolectric.buildActivity(CityListActivity.class).setup();
         final CityListActivity activity = controller.get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_city_list);
@@ -125,6 +129,7 @@ public class CityListActivityTest {
 
     @Test
     public void searchFiltersCachedCitiesAndPickReturnsThroughList() throws Exception {
+        server.start(data -> { });
         CityListActivity cityList = Robolectric.buildActivity(CityListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) cityList.findViewById(R.id.rv_city_list);
         final CityListAdapter adapter = (CityListAdapter) list.getAdapter();
@@ -156,5 +161,26 @@ public class CityListActivityTest {
         CityCodeBean forwarded = (CityCodeBean) shadowOf(cityList).getResultIntent().getSerializableExtra("mCityBean");
         assertEquals("440300", forwarded.getCityCode());
         assertTrue(cityList.isFinishing());
+    }
+
+    @Test
+    public void citiesWithTwoReadingsSortByTheirPlaceNameReadings() throws Exception {
+        server.start(data -> {
+            JSONArray cities = new JSONArray();
+            for (String name : Arrays.asList("北京", "成都", "哈尔滨", "杭州", "南京", "厦门", "西安", "长沙", "重庆")) {
+                cities.put(new JSONObject().put("city_code", name).put("city_content", name).put("channel_id", 1));
+            }
+            data.put("cities", cities);
+        });
+        Activity main = Screens.start("code-u1");
+        Screens.tab(main, 1);
+        Activity screen = Screens.open(main.findViewById(R.id.tv_city));
+        final CityListAdapter adapter = (CityListAdapter) ((RecyclerView) screen.findViewById(R.id.rv_city_list)).getAdapter();
+        StartApp.waitFor(() -> adapter.getData().size() == 3 + 9);
+        assertEquals(Arrays.asList("北京", "长沙", "成都", "重庆", "哈尔滨", "杭州", "南京", "厦门", "西安"),
+                names(adapter.getData(), 3));
+        // the side bar's C reaches 长沙 and its X reaches 厦门
+        assertEquals(4, adapter.getFristCharPositon("C"));
+        assertEquals(10, adapter.getFristCharPositon("X"));
     }
 }
