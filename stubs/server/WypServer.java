@@ -587,8 +587,8 @@ public final class WypServer {
                     list.add(f);
                 }
             }
-            list.sort((a, b) -> Long.compare(parseLong(a.optString("film_time")),
-                    parseLong(b.optString("film_time"))) * (r.i("ordertype") == 1 ? 1 : -1));
+            list.sort((a, b) -> a.optString("film_time").compareTo(b.optString("film_time"))
+                    * (r.i("ordertype") == 1 ? 1 : -1));
             JSONArray out = new JSONArray();
             for (JSONObject f : page(list, r.i("offset"), r.i("count"))) {
                 String fid = f.getString("film_id");

@@ -373,6 +373,7 @@ public class ChoiceFilmActivity extends BaseActivity implements
 						MovieListResp resp = (MovieListResp) respMsg;
 						if (offset2 == 0) {
 							searchAdapter.getData().clear();
+							searchAdapter.notifyDataSetChanged();
 						}
 						// If the box was emptied while the request was in flight, the response is
 						// discarded and the list stays empty.

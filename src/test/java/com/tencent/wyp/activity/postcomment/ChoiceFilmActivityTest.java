@@ -3,10 +3,12 @@ package com.tencent.wyp.activity.postcomment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.tencent.wyp.R;
+import com.tencent.wyp.Screens;
 import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
 import com.tencent.wyp.adapter.postcomment.CommentAdapter;
@@ -55,5 +57,19 @@ public class ChoiceFilmActivityTest {
         final CommentAdapter results = (CommentAdapter) ((RecyclerView) screen.findViewById(R.id.rv_search_result)).getAdapter();
         StartApp.waitFor(() -> results.getData().size() == 1);
         assertEquals("Paper Lanterns", results.getData().get(0).getFilmName().getValue());
+    }
+
+    @Test
+    public void aNameWithNoMatchLeavesAnEmptyList() throws Exception {
+        Activity screen = Screens.open(Screens.start("code-u1").findViewById(R.id.tab_post_icon));
+        screen.findViewById(R.id.rl_search_bar).performClick();
+        SearchBoxView box = screen.findViewById(R.id.ed_film_search);
+        RecyclerView list = screen.findViewById(R.id.rv_search_result);
+        box.setText("o");
+        StartApp.waitFor(() -> list.getChildCount() == 4);
+        box.setText("oz");
+        StartApp.settle(1000);
+        assertEquals(0, ((CommentAdapter) list.getAdapter()).getData().size());
+        assertEquals(1, list.getChildCount());
     }
 }

@@ -40,7 +40,7 @@ public class PhotoCacheDaoTest {
         MovieList m = new MovieList();
         m.getFilmId().setValue(id);
         m.getFilmName().setValue(name);
-        m.getFilmTime().setValue("1449100800");
+        m.getFilmTime().setValue("2015-12-03");
         m.getFilmCover().setValue("http://static.app.example/img/cover-" + id);
         return m;
     }
