@@ -281,6 +281,8 @@ public class MusicPlayerActivity extends BaseActivity {
                     TrendsBean mTrendsBean = new TrendsBean();
                     mTrendsBean.setMusicInfoBean(mPlayingMusicInfoBean);
                     mTrendsBean.setFilmName(mFilmName);
+                    mTrendsBean.setMusicId(mPlayingMusicInfoBean.getmMusicid());
+                    mTrendsBean.setFilmId(mPlayingMusicInfoBean.getmFilmid());
                     // The TrendsBean goes under the key "film_id". The receiving activity reads it
                     // by that key.
                     intent.putExtra("film_id", mTrendsBean);

@@ -773,7 +773,7 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                 }
                 MtaHelper.traceEvent("Music_comment_send");//确定发送
                 String msgInfo = msg.trim();
-                if (!TextUtils.isEmpty(msgInfo)) {
+                if (!TextUtils.isEmpty(msg)) {
                     if (msgInfo.length() == 0) {
                         showDialog("评论不可以全是空格");
                         return;

@@ -12,6 +12,7 @@ import com.tencent.wyp.R;
 import com.tencent.wyp.Screens;
 import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
+import com.tencent.wyp.activity.trends.CommentListActivity;
 import com.tencent.wyp.bean.trends.MusicInfoBean;
 import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.emoji.view.XhsEmoticonsKeyBoardBar;
@@ -62,6 +63,26 @@ public class MusicPlayerActivityTest {
         input(first.get()).setText("half a thought");
         first.pause().stop().destroy();
         assertEquals("half a thought", input(open().get()).getText().toString());
+    }
+
+    @Test
+    public void commentSentFromThePlayersListIsPosted() throws Exception {
+        final MusicPlayerActivity player = open().get();
+        final TextView count = (TextView) player.findViewById(R.id.tv_commentcount);
+        StartApp.waitFor(() -> "1点评".equals(count.getText().toString()));
+        Screens.tap(count);
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        final List<?> rows = ((BaseRecyclerViewAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_hit_movie))
+                .getAdapter()).getData();
+        StartApp.waitFor(() -> rows.size() == 1);
+        ((EditText) list.findViewById(R.id.et_chat)).setText("Hummed along all day.");
+        list.findViewById(R.id.btn_send).performClick();
+        StartApp.waitFor(() -> rows.size() == 2);
+        assertEquals("Hummed along all day.", ((TrendsBean) rows.get(0)).getComment());
+        RecordingHandler h = new RecordingHandler();
+        new MusicCommentService().getMusicComment("f1", "m1", 1, 0, h);
+        assertEquals(2, ((MusicCommentResp) h.await().resp).getTotalCount().getValue());
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.fragment.base.BaseTrendsFragment;
 import com.tencent.wyp.net.RecordingHandler;
 import com.tencent.wyp.protocol.msg.CommentResp;
+import com.tencent.wyp.protocol.msg.MusicCommentResp;
+import com.tencent.wyp.service.trends.MusicCommentService;
 import com.tencent.wyp.service.trends.TrendsServices;
 import com.tencent.wyp.utils.base.ReplyClickableSpan;
 import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
@@ -178,16 +180,7 @@ public class TrendsJobsTest {
     @Test
     public void musicCommentsAreLikedUnlikedAndPosted() throws Exception {
         serve(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendsDetailsActivity.class)
-                .putExtra("film_id", "f1").putExtra("comment_id", "c3");
-        TrendsDetailsActivity detail = Robolectric.buildActivity(TrendsDetailsActivity.class, intent).setup().get();
-        View head = ((BaseRecyclerViewAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_detail_comments))
-                .getAdapter()).getHeaderView();
-        final TextView music = (TextView) head.findViewById(R.id.tv_music_name);
-        StartApp.waitFor(() -> music.getText().length() > 0);
-        head.findViewById(R.id.head_ll_music).performClick();
-        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        CommentListActivity list = musicCommentList();
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_hit_movie);
         final BaseRecyclerViewAdapter<?, ?> rows = (BaseRecyclerViewAdapter<?, ?>) rv.getAdapter();
         StartApp.waitFor(() -> rows.getData().size() == 1);
@@ -210,6 +203,32 @@ public class TrendsJobsTest {
         }
         assertTrue(posted != null && posted.getCommentId().length() > 0);
         assertEquals("Hummed it all day.", ((CommentResp) detailOf("f1", posted.getCommentId())).getComment().getValue());
+    }
+
+    @Test
+    public void musicCommentOfSpacesIsRefused() throws Exception {
+        serve(0);
+        CommentListActivity list = musicCommentList();
+        ((EditText) list.findViewById(R.id.et_chat)).setText("   ");
+        list.findViewById(R.id.btn_send).performClick();
+        StartApp.dialogWith("评论不可以全是空格");
+        StartApp.settle(1000);
+        RecordingHandler h = new RecordingHandler();
+        new MusicCommentService().getMusicComment("f1", "m1", 1, 0, h);
+        assertEquals(1, ((MusicCommentResp) h.await().resp).getTotalCount().getValue());
+    }
+
+    /** Opens the music comment c3's detail and taps its music block: the song's comment list. */
+    private static CommentListActivity musicCommentList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendsDetailsActivity.class)
+                .putExtra("film_id", "f1").putExtra("comment_id", "c3");
+        TrendsDetailsActivity detail = Robolectric.buildActivity(TrendsDetailsActivity.class, intent).setup().get();
+        View head = ((BaseRecyclerViewAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_detail_comments))
+                .getAdapter()).getHeaderView();
+        final TextView music = (TextView) head.findViewById(R.id.tv_music_name);
+        StartApp.waitFor(() -> music.getText().length() > 0);
+        head.findViewById(R.id.head_ll_music).performClick();
+        return Robolectric.buildActivity(CommentListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     private void openMain() {
