@@ -4,11 +4,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 后台任务线程池（单例）。任务在几个工作线程上并行执行，先后次序不作保证。
+ * 后台任务线程池（单例）。任务在一个工作线程上按提交的先后次序逐个执行。
  */
 public class ThreadPoolManager {
 
-    private static final int POOL_SIZE = 4;
+    private static final int POOL_SIZE = 1;
 
     private static final ThreadPoolManager instance = new ThreadPoolManager();
 

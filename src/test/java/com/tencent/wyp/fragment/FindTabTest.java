@@ -90,7 +90,7 @@ public class FindTabTest {
     }
 
     /** A finger drags the list down from its top and lets go. */
-    private static void pull(View ptr) {
+    static void pull(View ptr) {
         long t = SystemClock.uptimeMillis();
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 50, 0));
         for (int y = 100; y <= 900; y += 50) {

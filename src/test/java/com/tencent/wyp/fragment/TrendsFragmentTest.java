@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import com.tencent.wyp.activity.trends.ShowImageActivity;
 import com.tencent.wyp.activity.trends.TrendsDetailsActivity;
 import com.tencent.wyp.bean.person.InteractionMessageBean;
 import com.tencent.wyp.bean.trends.TrendsBean;
+import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.fragment.base.BaseAllTrendFragment;
 import com.tencent.wyp.fragment.base.BaseTrendsFragment;
 import com.tencent.wyp.net.RecordingHandler;
@@ -36,6 +38,8 @@ import com.tencent.wyp.utils.base.ReplyClickableSpan;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -308,6 +312,51 @@ public class TrendsFragmentTest {
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
         // the WeChat stand-in answers every request by starting the app's WXEntryActivity
         assertEquals(2, StartApp.toWeChat().getIntExtra("wx_stand_in_type", 0));
+    }
+
+    @Test
+    public void pullShowsTheNewCommentAndAnOfflineStartTheRowsLastShown() throws Exception {
+        // this test runs on changed data: c4-c8 by u2 and u3 added, 7 comments in u1's circle
+        server.stop();
+        WypServer changed = StartApp.serve(data -> {
+            for (int i = 4; i <= 8; i++) {
+                data.getJSONArray("comments").put(new JSONObject().put("comment_id", "c" + i).put("user_id", "u" + (2 + i % 2))
+                        .put("film_id", "f1").put("score", 70).put("comment", "More " + i)
+                        .put("time", String.valueOf(1449820000 + i * 1000)).put("comment_type", 1));
+            }
+        });
+        try {
+            activity = Screens.start("code-u1");
+            BaseTrendsFragment friends = friendsFeed(5);
+            String id = Screens.call("comment/issue_comment", Screens.session("code-u2"), new JSONObject()
+                    .put("film_id", "f2").put("score", 60).put("content", "Saw it again.").put("comment_type", 1))
+                    .getString("comment_id");
+            // another write holds the database while the server answers the pull
+            SQLiteDatabase db = WypDbDao.getInstance().openDatabase();
+            db.beginTransaction();
+            FindTabTest.pull(friends.getView().findViewById(R.id.ptr_refresh));
+            StartApp.waitFor(() -> id.equals(friends.mFriendsTrendAdapter.getData().get(0).getCommentId()));
+            db.endTransaction();
+            WypDbDao.getInstance().closeDatabase();
+            StartApp.settle(3000);
+            assertEquals(Arrays.asList(id, "c8", "c7", "c6", "c5"), ids(friends));
+            // the server gone, the app started again shows the cached rows
+            changed.stop();
+            StartApp.launch(null);
+            activity = (MainActivity) StartApp.next();
+            StartApp.settle(3000);
+            assertEquals(Arrays.asList(id, "c8", "c7", "c6", "c5"), ids(Screens.fragment(activity, BaseTrendsFragment.class)));
+        } finally {
+            StartApp.stop(changed);
+        }
+    }
+
+    private static List<String> ids(BaseTrendsFragment friends) {
+        List<String> ids = new ArrayList<String>();
+        for (TrendsBean t : friends.mFriendsTrendAdapter.getData()) {
+            ids.add(t.getCommentId());
+        }
+        return ids;
     }
 
     /** The 首页 friends page once its feed has this many rows. */

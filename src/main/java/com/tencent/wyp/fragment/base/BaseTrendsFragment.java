@@ -63,6 +63,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 	private static final int DEFAULT_PAGE_SIZE = 5;
 
 	private int mOffset = 0;
+	private int mAnswerCount = 0; // friends_feeds answers shown; a cached page asked for before one is dropped
 	private PtrRefresh mPtrRefresh;
 	private RecyclerView mRecyclerView;
 	private RecyclerView.LayoutManager mLayoutManager;
@@ -548,6 +549,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 			@Override
 			public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
 				Log.d("FriendTrendsService", respMsg.toString());
+				mAnswerCount++;
 				FriendTrendsResp mFriendTrendsResp = (FriendTrendsResp) respMsg;
 
 				// The server total replaces any count taken from the cache and is written back for
@@ -640,12 +642,13 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 	}
 
 	private void getDBData(int count, final int mOffset) {
+		final int answerCount = mAnswerCount;
 		mDynamicDBController.loadDynamicList(mType, mOffset, count,
 			new DbCallback<ArrayList<TrendsBean>>() {
 
 				@Override
 				public void onResult(CallbackModel<ArrayList<TrendsBean>> callbackModel) {
-					if (callbackModel.getResultData() == null || callbackModel.getResultData().size() <= 0) {
+					if (answerCount != mAnswerCount || callbackModel.getResultData() == null || callbackModel.getResultData().size() <= 0) {
 						return;
 					}
 					int size;
