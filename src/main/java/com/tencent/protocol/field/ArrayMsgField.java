@@ -28,8 +28,8 @@ public class ArrayMsgField<E> extends MsgField {
     }
 
     /**
-     * The element kind is chosen by creating an instance of valueClass, so that class needs an
-     * accessible no-argument constructor.
+     * The element kind is taken from valueClass: Number subclasses are written unquoted; other
+     * classes are instantiated to test their kind, so they need an accessible no-argument constructor.
      */
     public ArrayMsgField(String name, Class valueClass) {
         super(name);
@@ -64,8 +64,8 @@ public class ArrayMsgField<E> extends MsgField {
         //填入内容，先判断当前类型，逐个添加内容字段
         try {
             // This instance only tests the element kind; its value is never used.
-            Object objValue = mValueClass.newInstance();
-            if (objValue instanceof Number) {
+            Object objValue = Number.class.isAssignableFrom(mValueClass) ? null : mValueClass.newInstance();
+            if (Number.class.isAssignableFrom(mValueClass)) {
                 //数字类型，无需被双引号包括
                 for (int i = 0; i < mValue.size(); i++) {
                     if (i > 0) {
@@ -119,8 +119,8 @@ public class ArrayMsgField<E> extends MsgField {
         // The list was already cleared, so a failure part way through leaves only the elements
         // read so far.
         try {
-            Object objValue = mValueClass.newInstance();
-            if ((objValue instanceof Number) || (objValue instanceof String)) {
+            Object objValue = Number.class.isAssignableFrom(mValueClass) ? null : mValueClass.newInstance();
+            if (Number.class.isAssignableFrom(mValueClass) || (objValue instanceof String)) {
                 for (int i = 0; i < ((JSONArray) obj).length(); i++) {
                     // Values are stored exactly as the parser produced them; the cast to E is
                     // unchecked and converts nothing.
