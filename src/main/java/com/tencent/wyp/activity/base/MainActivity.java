@@ -222,10 +222,10 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
 				dismissLoadingDialog();
 				String version = AppInfo.getAppVersionName(UiHelper
 						.getContext());
-				// Compares version names as plain strings, character by character. An update is
+				// Compares version names part by part, numerically where possible. An update is
 				// offered only when the local name sorts before the server's.
-				boolean isUpdate = version
-						.compareTo(resp.getVersion().getValue()) < 0 ? true
+				boolean isUpdate = AppInfo.compareVersionName(version,
+						resp.getVersion().getValue()) < 0 ? true
 						: false;
 				if (isUpdate) {
 
@@ -350,12 +350,18 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
 	public static void showNewTips(int page) {
 		// Static, so it acts on the view from the most recently built tab bar and needs
 		// initNavigateTabBar to have run first.
+		if (tv_new_tips == null) {
+			return;
+		}
 		tv_new_tips.setVisibility(View.VISIBLE);
 		tv_new_tips.setText(page + "");
 	}
 
 	/** 隐藏红点 **/
 	public static void hideNewTips() {
+		if (tv_new_tips == null) {
+			return;
+		}
 		tv_new_tips.setVisibility(View.GONE);
 	}
 
@@ -555,6 +561,9 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (tv_new_tips == mNavigateTabBar.getViewHolder(0).tv_new_tips) {
+			tv_new_tips = null;
+		}
 		destroyMusiciew();
 	}
 
@@ -584,10 +593,11 @@ public class MainActivity extends BaseActivity implements MainNavigateTabBar.OnT
 			mWebView.clearHistory();
 			mWebView.clearCache(true);
 			// Loads a blank page first so any playing audio stops before the view is paused and
-			// dropped.
+			// destroyed.
 			mWebView.loadUrl("about:blank");
 			mWebView.freeMemory();
 			mWebView.onPause();
+			mWebView.destroy();
 			mWebView = null;
 		}
 	}
