@@ -454,6 +454,10 @@ public class MusicPlayerActivity extends BaseActivity {
                     // On failure the typed text stays in the box and the screen stays open.
                     @Override
                     public void onFail(int errCode, String errInfo) {
+                        // 1003005 and 1003008 already get ErrorCodeDialog's own message.
+                        if (errCode != 1003008 && errCode != 1003005) {
+                            Toast.makeText(MusicPlayerActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
