@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
             if (host.equals("gotoComment")) {
                 // The data string must begin with exactly this scheme-and-host prefix. Its length
                 // is cut off before parsing, so a different prefix would shift the parameters.
-                Map<String, String> params = StringHelper.getUrlParameters(dataString.substring("YOUR_WECHAT_APP_ID://gotoComment?".length()));
+                Map<String, String> params = StringHelper.getUrlParameters(dataString.substring(Math.min("YOUR_WECHAT_APP_ID://gotoComment?".length(), dataString.length())));
                 String filmId = params.get("film_id");
                 String commentId = params.get("comment_id");
                 // Stored in shared preferences for a later screen to read. A missing parameter is
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
                 SharedPreferencesUtils.setString(mContext, "film_id", filmId);
                 SharedPreferencesUtils.setString(mContext, "comment_id", commentId);
             } else if (host.equals("discover")) {
-                Map<String, String> params = StringHelper.getUrlParameters(dataString.substring("YOUR_WECHAT_APP_ID://discover?".length()));
+                Map<String, String> params = StringHelper.getUrlParameters(dataString.substring(Math.min("YOUR_WECHAT_APP_ID://discover?".length(), dataString.length())));
                 String id = params.get("id");
                 // A missing or empty id is stored as "noId", so the stored value is never empty.
                 if (id == null || id.isEmpty()) {
