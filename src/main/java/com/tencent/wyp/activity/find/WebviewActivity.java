@@ -255,11 +255,11 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 mRefreshUrl = map.get("url");
                 if (null == id || id.isEmpty()) {
                     HintDialog.showDialog(WebviewActivity.this, "您要查看的电影不存在哦");
-                    return false;
+                    return true;
                 }
                 intent.putExtra("film_id", id);
                 startActivity(intent);
-                return false;
+                return true;
             }
             else if (url.startsWith(OC_FUNC_NAME_PUBLIC_COMMENT)) {
                 //评论页
@@ -271,12 +271,12 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 mRefreshUrl = map.get("url");
                 if (null == id || id.isEmpty()) {
                     HintDialog.showDialog(WebviewActivity.this, "您要评论的电影不存在哦");
-                    return false;
+                    return true;
                 }
 
                 String realName = null;
                 try {
-                    realName = URLDecoder.decode(name, "UTF-8");
+                    realName = null == name ? "" : URLDecoder.decode(name, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -284,16 +284,19 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("film_id", id);
                 intent.putExtra("film_name", realName);
 
-                String commentTitle = "#" + realName + "#";
-                intent.putExtra("comment_title", commentTitle);
+                // Without a name there is no topic, so no "##" is put in front of the comment.
+                if (!realName.isEmpty()) {
+                    String commentTitle = "#" + realName + "#";
+                    intent.putExtra("comment_title", commentTitle);
+                }
                 startActivity(intent);
-                return false;
+                return true;
             } else if (url.startsWith(OC_FUNC_NAME_COPY_CDK)) {
                 String realUrl = url.substring(OC_FUNC_NAME_COPY_CDK.length());
                 Map<String, String> map = StringHelper.getUrlParameters(realUrl);
                 String id = map.get("content");
                 if (null == id || id.isEmpty()) {
-                    return false;
+                    return true;
                 }
                 try {
                     String realName = URLDecoder.decode(id, "UTF-8");
@@ -303,7 +306,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             else if (url.startsWith(OC_FUNC_NAME_SHARE)) {
                 String realUrl = url.substring(OC_FUNC_NAME_SHARE.length());
@@ -421,6 +424,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                     startActivity(mDetailsIntent);
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
+                } catch (NumberFormatException e1) {
+                    e1.printStackTrace();
                 }
             } else if (url.startsWith(OC_FUNC_NAME_HOTMOVIE)) {
                 //点评热片首页
@@ -430,7 +435,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 startActivity(mMainIntent);
             }
 
-            return super.shouldOverrideUrlLoading(view, url);
+            return url.startsWith("yg://") || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
@@ -452,18 +457,20 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                     fileUtils.asyncGetBitmap(img, new FileUtils.GetBitmapLoadHandler() {
                         @Override
                         public void onLoadData(final Bitmap bmp) {
-                            if (null != bmp) {
-                                Bitmap bitmap = bmp;
-                                WXApiUtil.share2weixin(flag, h5, title, desc, bitmap);
+                            Bitmap bitmap = bmp;
+                            if (null == bitmap) {
+                                bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.comment_share_icon);
                             }
+                            WXApiUtil.share2weixin(flag, h5, title, desc, bitmap);
+                            dismissLoadingDialog();
                         }
                     });
                 } else {
                     // 分享后带图片
                     Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.comment_share_icon);
                     WXApiUtil.share2weixin(flag, h5, title, desc, bitmap);
+                    dismissLoadingDialog();
                 }
-                dismissLoadingDialog();
             }
         }
 
