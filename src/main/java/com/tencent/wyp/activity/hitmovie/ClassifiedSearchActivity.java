@@ -235,7 +235,7 @@ public class ClassifiedSearchActivity extends BaseActivity implements ISearchLab
             // Needs a public no-arg constructor; if creation fails it is logged and nothing is
             // added.
             Fragment f = (Fragment) clz.newInstance();
-            if (!f.isAdded()) {
+            if (!f.isAdded() && fm.findFragmentById(containerViewID) == null) {
                 ft.add(containerViewID, f, clz.getName()).show(f).commit();
             }
         } catch (Exception e) {
