@@ -129,7 +129,7 @@ public class MovieMusicListActivity extends BaseActivity implements OnRecyclerIt
             showLoadingDialog();
         }
         // Starts a chain of page requests. Each successful response requests the next page until
-        // all items are fetched.
+        // all items are fetched or a page comes back empty.
         getMusicListData(mOffset,DEFAULT_PAGE_SIZE);
     }
 
@@ -217,20 +217,20 @@ public class MovieMusicListActivity extends BaseActivity implements OnRecyclerIt
                     // Pages are collected in mMovieMusics and not shown yet. For example, with a
                     // total of 12 and page size 5, requests go out at offsets 0, 5 and 10.
                     mMovieMusics.addAll(resp.getList().getValue());
-                    if(mTotalCount> mMovieMusics.size()){
+                    if(mTotalCount> mMovieMusics.size()&&!list.isEmpty()){
                         mOffset=mMovieMusics.size();
                         getMusicListData(mOffset,DEFAULT_PAGE_SIZE);
                     }
                     // The adapter is filled only once, after the last page makes the collected
-                    // size equal the total. The list therefore appears complete and already
-                    // sorted.
-                    if(mTotalCount==mMovieMusics.size()&&mTotalCount>0){
+                    // size equal the total, or a page comes back empty although the total says
+                    // more. The list therefore appears complete and already sorted.
+                    if((mTotalCount==mMovieMusics.size()||list.isEmpty())&&mTotalCount>0){
                         ArrayList<MusicInfoBean> musicInfoBeans=covert2MovieListBean(mMovieMusics);
                         //根据评论数降序排列
                         Collections.sort(musicInfoBeans,new Comparator<MusicInfoBean>(){
                             @Override
                             public int compare(MusicInfoBean movie1, MusicInfoBean movie2) {
-                                return movie2.getCommentCount()>=movie1.getCommentCount()?1:-1;
+                                return movie2.getCommentCount()>movie1.getCommentCount()?1:(movie2.getCommentCount()<movie1.getCommentCount()?-1:0);
                             }
 
                         });
@@ -302,7 +302,7 @@ public class MovieMusicListActivity extends BaseActivity implements OnRecyclerIt
                     Collections.sort(adapterList,new Comparator<MusicInfoBean>(){
                         @Override
                         public int compare(MusicInfoBean movie1, MusicInfoBean movie2) {
-                            return movie2.getCommentCount()>movie1.getCommentCount()?1:-1;
+                            return movie2.getCommentCount()>movie1.getCommentCount()?1:(movie2.getCommentCount()<movie1.getCommentCount()?-1:0);
                         }
 
                     });
