@@ -75,10 +75,10 @@ public class AppIntroduceActivity extends BaseActivity {
                 // This starting value is always overwritten on the next assignment.
                 boolean updated = true;
                 dismissLoadingDialog();
-                // The strings are compared character by character. 0 or more means the installed
-                // version sorts at or after the server's. For example, "2.1.0" vs "2.2.0" gives a
+                // The versions are compared part by part as numbers. 0 or more means the installed
+                // version is at or after the server's. For example, "2.1.0" vs "2.2.0" gives a
                 // negative result, so an update is offered.
-                updated = verson.compareTo(resp.getVersion().getValue())>=0;
+                updated = AppInfo.compareVersionName(verson, resp.getVersion().getValue())>=0;
                 String dialogInfo = updated ? "当前已是最新版本，无需更新" : "检查到新版本，是否更新？";
                 // The update URL is passed every time, but only the update button uses it.
                 showDialog(dialogInfo, updated ? false:true, resp.getUpdateUrl().getValue());
