@@ -55,15 +55,16 @@ public class FriendsRankActivity extends BaseActivity {
     }
     protected void onResume() {
         super.onResume();
-        // Page tracking starts on every resume but ends only in onDestroy. Both calls use the same
+        // Page tracking starts on every resume and ends on every pause. Both calls use the same
         // page name.
         StatService.trackBeginPage(getApplicationContext(),"PageFriendsRank");
     }
 
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         StatService.trackEndPage(getApplicationContext(),"PageFriendsRank");
     }
+
     private void setTabTitleData() {
         ArrayList<String> list = new ArrayList<String>();
         list.add(WEEK_RANK_LIST);
