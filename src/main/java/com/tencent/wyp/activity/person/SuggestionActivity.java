@@ -51,8 +51,8 @@ public class SuggestionActivity extends BaseActivity {
                 }
                 // The phone number is optional and sent as typed: untrimmed and possibly empty.
                 String tel = et_tel.getText().toString();
-                // Both fields are cleared before the request finishes. onFail does nothing, so on
-                // failure the text is lost and no message is shown.
+                // Both fields are cleared before the request finishes. On failure onFail puts the
+                // text back into fields that are still empty and shows a message.
                 ed_suggetion.setText("");
                 et_tel.setText("");
                 postSuggestion(tel, sugg);
@@ -76,7 +76,13 @@ public class SuggestionActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode, String errInfo) {
-
+                if (ed_suggetion.getText().length() == 0) {
+                    ed_suggetion.setText(suggetion);
+                }
+                if (et_tel.getText().length() == 0) {
+                    et_tel.setText(tel);
+                }
+                HintDialog.showDialog(SuggestionActivity.this, "提交失败，请稍后重试");
             }
         });
     }
