@@ -211,7 +211,12 @@ public class WXFriendsActivity extends BaseActivity  implements OnRecyclerItemCl
 			
 			@Override
 			public void onFail(int errCode, String errInfo) {
-				
+				// Pages fetched before the failure are shown only when no cached list is on
+				// screen. They are not saved, so the cache keeps the last complete list.
+				if (mOffset > 0 && adapter.getData().isEmpty()) {
+					adapter.addMoreNotify(array, 0, array.size());
+				}
+				mLoadingLayout.setVisibility(View.GONE);
 			}
 		});
 		
