@@ -365,12 +365,16 @@ public class ChoiceFilmActivity extends BaseActivity implements
 		startActivity(intent);
 	}
 
-	private void searchFilm(String filmName, final int offset) {
+	private void searchFilm(final String filmName, final int offset) {
 		movieListService.searchMovieByUserInput(offset, count,
 				2, filmName, new ResponseHandler() {
 					@Override
 					public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
 						MovieListResp resp = (MovieListResp) respMsg;
+						if (offset != offset2
+								|| !TextUtils.equals(filmName, searchFilmName)) {
+							return;
+						}
 						if (offset2 == 0) {
 							searchAdapter.getData().clear();
 							searchAdapter.notifyDataSetChanged();
