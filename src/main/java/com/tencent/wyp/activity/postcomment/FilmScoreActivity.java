@@ -593,6 +593,7 @@ public class FilmScoreActivity extends BaseActivity implements View.OnClickListe
 
                         }
                         storedInDatabase();
+                        dismissPublishDialog();
                         finish();
                     }
                 });
@@ -652,6 +653,7 @@ public class FilmScoreActivity extends BaseActivity implements View.OnClickListe
                     mMainIntent.putExtra("start_for", 10001);
                     startActivity(mMainIntent);
                 }
+                dismissPublishDialog();
                 finish();
 
             }
@@ -688,13 +690,13 @@ public class FilmScoreActivity extends BaseActivity implements View.OnClickListe
                 // locally through storedInDatabase.
                 int result = resp.getState().getValue();
                 if (result == 1) {
+                    edit_reply.setText("");
                     if (startBy == 1) {
                         Intent mMainIntent = new Intent(mContext, MainActivity.class);
                         mMainIntent.putExtra("start_for", 10001);
                         startActivity(mMainIntent);
-                    } else {
-                        finish();
                     }
+                    finish();
                 } else {
                     storedInDatabase();
                     finish();
@@ -910,6 +912,8 @@ public class FilmScoreActivity extends BaseActivity implements View.OnClickListe
                 // Reuses the activity's moviePhotoBean field, so after the grid draws, that field
                 // holds whichever photo was bound last.
                 moviePhotoBean = list.get(position);
+                holder.image.setVisibility(View.VISIBLE);
+                holder.imageUpPhotoClose.setVisibility(View.VISIBLE);
                 if (moviePhotoBean.getImagePath() == null) {
                     ImageLoaderUtils.loadImage(moviePhotoBean.getPhotoSmallUrl(), holder.image);
                 } else {
