@@ -89,11 +89,12 @@ public class CitySearchActivity extends BaseActivity {
     }
 
     private void SearchCity(String key) {
+        final SearchCityListAdapter queryAdapter = mSearchCityListAdapter;
         mTicketDBController.searchCityList(key, new DbCallback() {
             @Override
             public void onResult(CallbackModel callbackModel) {
-                // Results go into whichever adapter the field holds when the callback runs.
-                if (callbackModel.getResultData() != null) {
+                // Results are used only if the adapter created for this query is still current.
+                if (callbackModel.getResultData() != null && queryAdapter == mSearchCityListAdapter) {
                     ArrayList<CityCodeBean> mCityCodeBean = (ArrayList<CityCodeBean>) callbackModel.getResultData();
                     mSearchCityListAdapter.addAllNotify(mCityCodeBean);
                 }
