@@ -146,7 +146,9 @@ public class FilmTicketListActivity extends BaseActivity implements PtrHandler, 
             mPtrRefresh.refreshComplete();
             if (offset == 0) {
                 mTicketListAdapter.getData().clear();
+                mTicketListAdapter.notifyDataSetChanged();
                 mEmptyLayout.setVisibility(View.GONE);
+                mLayoutNoTicket.setVisibility(View.GONE);
             }
             OrderQueryResp mOrderQueryResp = (OrderQueryResp) respMsg;
             mTotalCount = mOrderQueryResp.getTotalCount().getValue();
