@@ -39,6 +39,7 @@ import com.tencent.wyp.emoji.utils.SoftKeyboardUtils;
 import com.tencent.wyp.emoji.view.EmoticonsEditText;
 import com.tencent.wyp.emoji.view.EmoticonsToolBarView;
 import com.tencent.wyp.emoji.view.XhsEmoticonsKeyBoardBar;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.global.MusicPlayerContants;
 import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.net.ResponseHandler;
@@ -244,7 +245,21 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
 
             @Override
             public void onFail(int errCode, String errInfo) {
-
+                // The server still has the like: it is shown again, unless the user liked it since.
+                if (mrendsBean.getIsLike() != 0) {
+                    return;
+                }
+                mrendsBean.setIsLike(1);
+                mrendsBean.setClickGoodCount(mrendsBean.getClickGoodCount() + 1);
+                mrendsBean.getSurportListBean().setTotalCount(mrendsBean.getClickGoodCount());
+                mrendsBean.getSurportListBean().setSurportBeanListtips();
+                if (mCommentListAdapter != null) {
+                    mCommentListAdapter.notifyItemChanged(positon);
+                }
+                Intent intent = new Intent("com.tencent.wyp.fragment.ADD_SURPORT");
+                intent.putExtra("mTrendsBean", mrendsBean);
+                intent.putExtra("currentActivity", true);
+                sendBroadcast(intent);
             }
         });
         TrendsBean adapterTrends = mCommentListAdapter.getData().get(positon - 1);
@@ -290,6 +305,7 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
     }
 
     private void postThumbs(final int positon, final TrendsBean mrendsBean) {
+        final SurportBean b = new SurportBean();
         mTrendsService.clickGood(mrendsBean.getCommentId(), mrendsBean.getFilmId(), new ResponseHandler() {
             @Override
             public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
@@ -297,9 +313,22 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
 
             @Override
             public void onFail(int errCode, String errInfo) {
+                // Not liked on the server: the like shown at the tap is taken back. "Already liked"
+                // means the shown like is right, and an unlike since then has undone it already.
+                if (errCode == ErrorCodeConstants.ERR_ZAN_DUPLICATE || mrendsBean.getIsLike() == 0) {
+                    return;
+                }
+                mrendsBean.getSurportListBean().getList().remove(b);
+                mrendsBean.setIsLike(0);
+                mrendsBean.setClickGoodCount(mrendsBean.getClickGoodCount() - 1);
+                if (mCommentListAdapter != null) {
+                    mCommentListAdapter.notifyItemChanged(positon);
+                }
+                Intent intent = new Intent("com.tencent.wyp.fragment.CANCEL_SURPORT");
+                intent.putExtra("mTrendsBean", mrendsBean);
+                sendBroadcast(intent);
             }
         });
-        SurportBean b = new SurportBean();
         TrendsBean adapterTrends = mCommentListAdapter.getData().get(positon - 1);
         //保证一定会改变点赞头像和点赞数目
         if (adapterTrends.getSurportListBean() == null) {
@@ -340,6 +369,9 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                 new ResponseHandler() {
                     @Override
                     public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
+                        if (mCommentListAdapter == null) {
+                            return;
+                        }
                         MusicCommentResp resp = (MusicCommentResp) respMsg;
                         mTotal = resp.getTotalCount().getValue();
                         if (mTotal == 0) {
@@ -369,6 +401,9 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
 
                     @Override
                     public void onFail(final int errCode, final String errInfo) {
+                        if (mCommentListAdapter == null) {
+                            return;
+                        }
                         showNetErro(errCode, errInfo);
                         Log.d("llh", "errInfo = " + errInfo);
                     }
@@ -380,6 +415,9 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                 mMusicInfoBean.getmMusicid(), new ResponseHandler() {
                     @Override
                     public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {//去拿后台返回的列表
+                        if (mCommentListAdapter == null) {
+                            return;
+                        }
                         WondfulCommentResp resp = (WondfulCommentResp) respMsg;
                         List<TrendsBean> mTrendsBeanList = new ArrayList<>();
                         ArrayList<WondfulComment> list = resp.getList().getValue();
@@ -397,6 +435,9 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
 
                     @Override
                     public void onFail(final int errCode, final String errInfo) {
+                        if (mCommentListAdapter == null) {
+                            return;
+                        }
                         showNetErro(errCode, errInfo);
                     }
                 });
@@ -406,6 +447,9 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
         mMusericCommentService.getCommentData(mTrendsBeanList, new ResponseHandler() {
             @Override
             public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
+                if (mCommentListAdapter == null) {
+                    return;
+                }
                 if (respMsg instanceof CommentResp) {
                     CommentResp musiComment = (CommentResp) respMsg;
                     if (musiComment.getUserId().getValue() != null) {
@@ -470,6 +514,9 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
 
             @Override
             public void onFail(int errCode, String errInfo) {
+                if (mCommentListAdapter == null) {
+                    return;
+                }
                 if (mTrendsBeanList != null) {
                     List<TrendsBean> mTempList = mTrendsBeanList;
                     for (int f = 0; f < mTrendsBeanList.size(); f++) {
@@ -490,7 +537,7 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                         return;
                     }
                     if (mTempList != null && mTempList.size() != 0) {
-                        for (int i = mWonderfulCommentCount; i < mCommentListAdapter.getData().size(); i++) {
+                        for (int i = Math.max(mWonderfulCommentCount, 0); i < mCommentListAdapter.getData().size(); i++) {
                             for (int j = 0; j < mTempList.size(); j++) {
                                 if (mCommentListAdapter.getData().get(i).getCommentId().equals(mTempList.get(j).getCommentId())) {
                                     mTempList.remove(j);
@@ -597,11 +644,13 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                 mOffset++;
                 mtrendsBean.setMusicCommentCount(mTotal);
                 mMusicInfoBean.setCommentCount(mTotal);
-                mCommentListAdapter.setmMusicCommentCount(mTotal);
-                int insertIndex = mWonderfulCommentCount <= mCommentListAdapter.getData().size() ? mWonderfulCommentCount : 0;
-                mCommentListAdapter.getData().add(insertIndex, bean);
-                mCommentListAdapter.notifyDataSetChanged();
-                mRecyclerView.scrollToPosition(insertIndex + 1);
+                if (mCommentListAdapter != null) {
+                    mCommentListAdapter.setmMusicCommentCount(mTotal);
+                    int insertIndex = mWonderfulCommentCount >= 0 && mWonderfulCommentCount <= mCommentListAdapter.getData().size() ? mWonderfulCommentCount : 0;
+                    mCommentListAdapter.getData().add(insertIndex, bean);
+                    mCommentListAdapter.notifyDataSetChanged();
+                    mRecyclerView.scrollToPosition(insertIndex + 1);
+                }
                 Intent intent = new Intent("com.tencent.wyp.fragment.ADD_TRENDS_ACTION");
                 intent.putExtra("currentActivity", true);
                 mMusicInfoBean.setCommentCount(mTotal);
@@ -854,7 +903,7 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
                     }
                 }
             } else if ("com.tencent.wyp.fragment.ADD_TRENDS_ACTION".equals(intent.getAction()) && !currentActivity) {
-                mCommentListAdapter.getData().add(mWonderfulCommentCount, bean);
+                mCommentListAdapter.getData().add(Math.max(mWonderfulCommentCount, 0), bean);
                 mCommentListAdapter.setmMusicCommentCount(++mTotal);
                 mMusicInfoBean.setCommentCount(mTotal);
                 mOffset++;
