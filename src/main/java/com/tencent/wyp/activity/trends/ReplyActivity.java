@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.wyp.R;
 import com.tencent.wyp.activity.base.BaseActivity;
@@ -174,6 +175,14 @@ public class ReplyActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode, String errInfo) {
+                ReplyListBean mReplyListBean = mTrendsBean.getReplyListBean();
+                mReplyListBean.getList().remove(mReplyListBean.getList().size() - 1);
+                mTrendsBean.setReplyCount(mTrendsBean.getReplyCount() - 1);
+
+                Intent intent = new Intent("com.tencent.wyp.fragment.TRENDS_REFRESH_ACTION");
+                intent.putExtra("mTrendsBean", mTrendsBean);
+                sendBroadcast(intent);
+                Toast.makeText(ReplyActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
