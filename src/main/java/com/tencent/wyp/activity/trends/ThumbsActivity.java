@@ -65,6 +65,9 @@ public class ThumbsActivity extends BaseActivity implements BaseLoadMoreRecycler
 			mThumbList = surportListBean.getList();
 			mTotalCount = surportListBean.getTotalCount();
 		}
+		if (mThumbList == null) {
+			mThumbList = new ArrayList<SurportBean>();
+		}
 		// The likes passed in are already shown, so the next request starts after them.
 		moffset = mThumbList.size();
 		mTitleTv.setText(mTotalCount + "个点赞");
