@@ -51,6 +51,7 @@ import com.tencent.wyp.emoji.utils.ImMsgBean;
 import com.tencent.wyp.emoji.view.EmoticonsEditText;
 import com.tencent.wyp.emoji.view.EmoticonsToolBarView;
 import com.tencent.wyp.emoji.view.XhsEmoticonsKeyBoardBar;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.global.MusicPlayerContants;
 import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.net.ResponseHandler;
@@ -214,7 +215,7 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 					} else {
 						// Pending replies the server has not returned yet are appended after the
 						// fetched ones, so a refresh does not hide them.
-						ArrayList<ReplyBean> displyList = mTempList;
+						ArrayList<ReplyBean> displyList = new ArrayList<ReplyBean>(mTempList);
 						if (mPostReplyList != null) {
 							for (int h = 0; h < mPostReplyList.size(); h++) {
 								displyList.add(mPostReplyList.get(h));
@@ -933,18 +934,18 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 			mCommentAdapter.getData().add(replyb);
 
 			mTotal += 1;
-			mCommentAdapter.notifyItemChanged(mCommentAdapter.getData().size());
+			mCommentAdapter.notifyItemInserted(mCommentAdapter.getData().size());
 			mReplyCountTv.setText(String.valueOf(mTotal));
+			if(mPostReplyList==null)
+				mPostReplyList = new ArrayList<ReplyBean>();
+
+			// The pending entry is added before postReply is called, so the last pending entry is
+			// the reply that postReply sends.
+			mPostReplyList.add(replyb);
 			if (mReplyEd.getTag() == null) {
 				postReply(content, "", "");
 			} else if (info != null && info.size() == 2)
 				postReply(content, info.get(0), info.get(1));
-			if(mPostReplyList==null)
-				mPostReplyList = new ArrayList<ReplyBean>();
-
-			// The pending entry is added after postReply is called. The response handlers read the
-			// last pending entry, so they rely on running after this method returns.
-			mPostReplyList.add(replyb);
 			if (imm == null) {
 				imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			}
@@ -960,6 +961,7 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 	 * 点赞
 	 */
 	private void postThumbs() {
+		final SurportBean added = new SurportBean();
 		mTrendsService.clickGood(mTrendsBean.getCommentId(), mTrendsBean.getFilmId(), new ResponseHandler() {
 			@Override
 			public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
@@ -968,11 +970,30 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 
 			@Override
 			public void onFail(int errCode, String errInfo) {
+				// "Already liked" means the shown like is right.
+				if (errCode == ErrorCodeConstants.ERR_ZAN_DUPLICATE || mTrendsBean.getIsLike() == 0)
+					return;
+				mThumbList.remove(added);
+				if (mThumbList.size() == 0)
+					mThumbFl.setVisibility(View.GONE);
+				mThumbAdapter.setList(mThumbList);
+				int currentNum = mTrendsBean.getClickGoodCount() - 1;
+				mTrendsBean.getSurportListBean().setList(mThumbList);
+				mTrendsBean.getSurportListBean().setTotalCount(currentNum);
+				mTrendsBean.setIsLike(0);
+				mTrendsBean.setClickGoodCount(currentNum);
+				mlickCountTv.setText("" + currentNum);
+				mlickIv.setImageResource(R.drawable.content_icon_heardbig_disabled);
+				mlickCountTv.setTextColor(getResources().getColor(R.color.C3));
+				mTrendsBean.getSurportListBean().setSurportBeanListtips();
+				Intent intent = new Intent("com.tencent.wyp.fragment.TRENDS_REFRESH_ACTION");
+				intent.putExtra("mTrendsBean", mTrendsBean);
+				sendBroadcast(intent);
 			}
 		});
 		// This is already the incremented count set by the like click handler.
 		int currentNum = Integer.parseInt(mlickCountTv.getText().toString());
-		msurpostBean = new SurportBean();
+		msurpostBean = added;
 		// A hidden thumbs area means no likes were shown yet, so a new list and adapter are built
 		// around the new entry.
 		if (mThumbFl.getVisibility() == View.GONE) {
@@ -1024,6 +1045,7 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 	 * 发表回复
 	 */
 	private void postReply(String content, String opreply_user, String opreply_userId) {
+		final ReplyBean pending = mPostReplyList.get(mPostReplyList.size() - 1);
 		mTrendsService.postReply(mTrendsBean.getFilmId(), mTrendsBean.getCommentId(),
 				mTrendsBean.getActionId(), mTrendsBean.getNickname(), mTrendsBean.getUserId(),
 				opreply_user, opreply_userId, content, new ResponseHandler() {
@@ -1031,10 +1053,9 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 					public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
 						AddReplyResp req = (AddReplyResp) respMsg;
 						int size = mCommentAdapter.getData().size();
-						// The newest reply is taken to be the last item in both the adapter and
-						// the pending list, so the server id is written to those entries.
-						mCommentAdapter.getData().get(size - 1).setReplyId(req.getReplyId().getValue());
-						mPostReplyList.get(mPostReplyList.size() - 1).setReplyId(req.getReplyId().getValue());
+						// The server id is written to the reply this request sent, which is the
+						// same object in the adapter and the pending list.
+						pending.setReplyId(req.getReplyId().getValue());
 						ReplyListBean mReplyListBean = mTrendsBean.getReplyListBean();
 						ArrayList<ReplyBean> replyBeans = (ArrayList<ReplyBean>) mCommentAdapter.getData();
 						replyBeans.listIterator();
@@ -1051,15 +1072,16 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 
 					@Override
 					public void onFail(int errCode, String errInfo) {
-						// Only for error code 1003008 is the shown reply removed again from the
-						// adapter and the pending list, with the count rolled back. Other failures
-						// leave it shown.
+						// Only for error code 1003008 is the reply this request sent removed again
+						// from the adapter and the pending list, with the count rolled back. Other
+						// failures leave it shown.
 						if (errCode == 1003008) {
-							mCommentAdapter.getData().remove(mCommentAdapter.getData().size() - 1);
-							mCommentAdapter.notifyDataSetChanged();
-							mTotal = mTotal - 1;
-							mReplyCountTv.setText(String.valueOf(mCommentAdapter.getData().size()));
-							mPostReplyList.remove(mPostReplyList.size()-1);
+							mPostReplyList.remove(pending);
+							if (mCommentAdapter.getData().remove(pending)) {
+								mCommentAdapter.notifyDataSetChanged();
+								mTotal = mTotal - 1;
+								mReplyCountTv.setText(String.valueOf(mTotal));
+							}
 						}
 					}
 				});
