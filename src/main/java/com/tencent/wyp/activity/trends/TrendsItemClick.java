@@ -233,7 +233,8 @@ public class TrendsItemClick {
 
                 @Override
                 public void onFail(int errCode, String errInfo) {
-
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.drawable.long_share_icon);
+                    WXApiUtil.share2weixin(flag, urlBuilder.toString(), builderTitle.toString(), builderDes.toString(), bitmap);
                 }
             });
         }else{
