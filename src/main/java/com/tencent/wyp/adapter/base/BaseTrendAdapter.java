@@ -66,7 +66,7 @@ public class BaseTrendAdapter {
 					// indexLength is where the overflowing name starts, so minus 1 also drops the
 					// separator before it. Names "ab","cde" give indexLength 3, so the result is
 					// "ab" plus the tail.
-					String substring = comment_str.substring( 0, indexLength - 1 );
+					String substring = comment_str.substring( 0, Math.max( 0, indexLength - 1 ) );
 					comment_str = substring + endString;
 					// getLikeClickableSpan reads this end length so the tail gets no span. This
 					// method should therefore run before it.
