@@ -78,6 +78,8 @@ public class InteractionMessageListAdapter extends BaseLoadMoreRecyclerViewAdapt
             // Appending "000" turns a seconds string into milliseconds, e.g. "1500000000" becomes
             // "1500000000000".
             holder.tvTime.setText(DateUtils.getDateLong(itemData.getCtime() + "000"));
+        } else {
+            holder.tvTime.setText("");
         }
         if (viewType == VIEW_TYPE_THUMB) {
         } else if (viewType == VIEW_TYPE_REPLY) {
