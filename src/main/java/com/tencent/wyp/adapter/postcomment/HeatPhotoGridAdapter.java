@@ -98,6 +98,8 @@ public class HeatPhotoGridAdapter extends BaseAdapter {
         PublishMoviePhotoBean still = list.get(position);
 
         holder.checkbox.setVisibility(View.VISIBLE);
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(selectedDataList.contains(still));
         ImageLoaderUtils.loadImage(still.getPhotoSmallUrl(), holder.still);
         // The listener is replaced on every bind, so position always refers to the item this
         // recycled cell shows now.
