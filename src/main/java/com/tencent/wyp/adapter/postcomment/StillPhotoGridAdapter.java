@@ -103,6 +103,7 @@ public class StillPhotoGridAdapter extends BaseAdapter {
             still = list.get(position - 1);
 
             holder.checkbox.setVisibility(View.VISIBLE);
+            holder.checkbox.setChecked(selectedDataList.contains(still));
 
             ImageLoaderUtils.loadImage(still.getPhotoSmallUrl(), holder.still);
             // An OnClickListener runs only on user taps, after the CheckBox has already toggled
