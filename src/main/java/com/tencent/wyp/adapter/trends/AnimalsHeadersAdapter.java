@@ -334,6 +334,7 @@ public class AnimalsHeadersAdapter extends BaseLoadMoreRecyclerViewAdapter<Anima
         if (mTrendsBean.getScore() != null && mTrendsBean.getScore() > 0.0) {
             holder.tv_score.setVisibility(View.VISIBLE);
             holder.rb_score.setVisibility(View.VISIBLE);
+            holder.ll_name_score.setVisibility(View.VISIBLE);
             // The score is stored as ten times the shown value, and the rating bar has a 0–5
             // scale. A score of 85 shows "8.5" and 4.25 stars.
             holder.tv_score.setText(""+(double)mTrendsBean.getScore()/10);
@@ -489,6 +490,8 @@ public class AnimalsHeadersAdapter extends BaseLoadMoreRecyclerViewAdapter<Anima
     private void setCommentView(final int position, final TrendsBean mTrendsBean, final ViewHolder holder) {
         if (TextUtils.isEmpty(mTrendsBean.getComment())) {
             holder.tv_film_comment.setText("");
+            holder.tv_film_comment.setOnClickListener(null);
+            holder.tv_film_comment.setOnLongClickListener(null);
         } else {
             Log.d("TextView", "TextView shows comment" + mTrendsBean.getComment());
             holder.tv_film_comment.setOnClickListener(new View.OnClickListener() {
@@ -731,6 +734,7 @@ public class AnimalsHeadersAdapter extends BaseLoadMoreRecyclerViewAdapter<Anima
             TextView tv_foot_text = (TextView) footView.findViewById(R.id.tv_foot_text);
             if (mHaveMore) {
                 tv_foot_text.setText(R.string.loading);
+                footView.findViewById(R.id.iv_footer_loading).setVisibility(View.VISIBLE);
             } else {
                 tv_foot_text.setText("已经加载完全部影评内容");
                 footView.findViewById(R.id.iv_footer_loading).setVisibility(View.GONE);
