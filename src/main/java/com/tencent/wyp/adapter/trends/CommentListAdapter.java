@@ -160,6 +160,8 @@ public class CommentListAdapter extends BaseLoadMoreRecyclerViewAdapter<CommentL
     private void setCommentView(final int position, final TrendsBean mTrendsBean, final CommentListAdapter.ViewHolder holder) {
         if (TextUtils.isEmpty(mTrendsBean.getComment())) {
             holder.tv_film_comment.setText("");
+            holder.tv_film_comment.setOnClickListener(null);
+            holder.tv_film_comment.setOnLongClickListener(null);
         }else {
             holder.tv_film_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -335,12 +337,16 @@ public class CommentListAdapter extends BaseLoadMoreRecyclerViewAdapter<CommentL
            // 查看用户昵称
            if (!TextUtils.isEmpty(mTrendsBean.getNickname())) {
                holder.tv_friend_nickname.setText(mTrendsBean.getNickname());
+           } else {
+               holder.tv_friend_nickname.setText("");
            }
            setCommentView(position, mTrendsBean, holder);
 
            String filmName = mTrendsBean.getFilmName();
            if (!TextUtils.isEmpty(filmName)) {
                holder.tv_film_name.setText(filmName);
+           } else {
+               holder.tv_film_name.setText("");
            }
 
            holder.tv_film_name.setOnClickListener(new View.OnClickListener() {
@@ -414,6 +420,8 @@ public class CommentListAdapter extends BaseLoadMoreRecyclerViewAdapter<CommentL
            if (mTrendsBean.getTime() != null) {
                holder.tv_time.setText(
                        DateUtils.getDateLong(mTrendsBean.getTime() + "000"));
+           } else {
+               holder.tv_time.setText("");
            }
 
            // Score is shown divided by 10 as text and divided by 20 as the star rating. Example:
@@ -454,6 +462,7 @@ public class CommentListAdapter extends BaseLoadMoreRecyclerViewAdapter<CommentL
                holder.iv_friends_icon.setTag(userAvatarUrl);
                loadCircleImage(userAvatarUrl, holder.iv_friends_icon);
            } else {
+               holder.iv_friends_icon.setTag("");
                holder.iv_friends_icon.setImageResource(R.drawable.content_pic_photo_normal_big);
            }
 
