@@ -67,7 +67,6 @@ public class CommentText {
         boolean empytDetail = false;
         int length = 0;
         for (int i = 0; i < comment_str.length(); i++) {
-            char c = comment_str.charAt(i);
             float count = 0;
 
             // After an emoticon code matched on the previous step, the index jumps so that the
@@ -75,8 +74,12 @@ public class CommentText {
             if (empytDetail) {
                 i+= length - 1;
                 empytDetail = false;
+                if (i >= comment_str.length()) {
+                    break;
+                }
             }
 
+            char c = comment_str.charAt(i);
             count = StringHelper.getCharWidth(tv_film_comment, c);
 
             if ("\n".equals(String.valueOf(c))) {
@@ -89,14 +92,14 @@ public class CommentText {
                 Log.d(TAG, "空");
 
                 count = StringHelper.getCharWidth(tv_film_comment, " ");
-            } else if (i + 11 < comment_str.length()) {
+            } else if (i + 10 <= comment_str.length()) {
                 length = 10;
                 int emotionWidth = StringHelper.convertEmotion(WypApplication.getInstance(), comment_str.substring(i , i + length), tv_film_comment);
 
                 if (emotionWidth != -1) {
                     empytDetail = true;
                     count = emotionWidth + 6;
-                } else {
+                } else if (i + 11 <= comment_str.length()) {
                     length = 11;
                     emotionWidth = StringHelper.convertEmotion(WypApplication.getInstance(), comment_str.substring(i , i + length), tv_film_comment);
                     if (emotionWidth != -1) {
