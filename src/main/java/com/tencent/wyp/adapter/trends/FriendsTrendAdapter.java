@@ -349,6 +349,9 @@ public class FriendsTrendAdapter extends BaseLoadMoreRecyclerViewAdapter<Friends
         if ((mTrendsBean.getScore() != null && mTrendsBean.getScore() > 0)) {
             holder.tv_score.setVisibility(View.VISIBLE);
             holder.rb_score.setVisibility(View.VISIBLE);
+            if (mType == 5) {
+                holder.ll_name_score.setVisibility(View.VISIBLE);
+            }
             // Score appears to be stored in tenths. The text shows score/10 and the rating shows
             // score/20. A score of 86 shows "8.6" and 4.3 stars.
             holder.tv_score.setText(mTrendsBean.getScore() / 10.0 + "");
@@ -568,6 +571,10 @@ public class FriendsTrendAdapter extends BaseLoadMoreRecyclerViewAdapter<Friends
     private void setCommentView(final int position, final TrendsBean mTrendsBean, final ViewHolder holder) {
         if (TextUtils.isEmpty(mTrendsBean.getComment())) {
             holder.tv_film_comment.setText("");
+            holder.tv_film_comment.setOnClickListener(null);
+            holder.tv_film_comment.setOnLongClickListener(null);
+            holder.tv_film_comment.setClickable(false);
+            holder.tv_film_comment.setLongClickable(false);
         } else {
             Log.d("TextView", "TextView shows comment" + mTrendsBean.getComment());
             holder.tv_film_comment.setOnClickListener(new View.OnClickListener() {
