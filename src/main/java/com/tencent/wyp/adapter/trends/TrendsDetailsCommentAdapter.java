@@ -99,7 +99,7 @@ public class TrendsDetailsCommentAdapter extends BaseLoadMoreRecyclerViewAdapter
                 float opreWidth = caculMaxWidth(holder.opreply_neckname, itemData.getOpreplyUser());
                 // Both names share the screen width minus 176dp.
                 float shouldWidth = UiHelper.getScreenWidth() - UiHelper.dip2px(176);
-                if (nickWidth + shouldWidth < shouldWidth) {
+                if (nickWidth + opreWidth < shouldWidth) {
                     holder.neckName.setMaxWidth((int) nickWidth + 1);
                     holder.opreply_neckname.setMaxWidth((int) opreWidth + 1);
                 } else if (shouldWidth - nickWidth > 100) {
