@@ -25,7 +25,7 @@ public class PinYinComparator implements Comparator<PersonBean> {
             }
             return 1;
         } else {
-            return -1;
+            return (rc >= 'A' && rc <= 'Z') ? -1 : 0;
         }
     }
 }
