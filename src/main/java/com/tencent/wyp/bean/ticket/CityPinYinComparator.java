@@ -19,7 +19,7 @@ public class CityPinYinComparator implements Comparator<CityCodeBean> {
   
         // Both beans need a non-empty firstChar. 65 and 90 are the codes of 'A' and 'Z'.
         if (str1Ascii >= 65 && str1Ascii <= 90) {  
-            if (str2Ascii >= 65 && str1Ascii <= 90) {  
+            if (str2Ascii >= 65 && str2Ascii <= 90) {  
                 // 都是字母  
                 return str1.getPinYin().compareTo(str2.getPinYin());  
             } else {  
@@ -28,7 +28,10 @@ public class CityPinYinComparator implements Comparator<CityCodeBean> {
             }  
         } else {  
             // 前面的小  
-            return -1;  
+            if (str2Ascii >= 65 && str2Ascii <= 90) {  
+                return -1;  
+            }  
+            return 0;  
         }  
     }  
 }
