@@ -287,7 +287,7 @@ public class TrendsBean implements Serializable {
     public TrendsBean(WondfulComment mWondfulComment) {
         // Only three fields are set. mScore stays null and mFriendPhotosList stays empty.
         mFilmId = mWondfulComment.getFilmId().getValue();
-        mFilmName = mWondfulComment.getActionId().getValue();
+        mActionId = mWondfulComment.getActionId().getValue();
         mCommentId = mWondfulComment.getId().getValue();
     }
 
