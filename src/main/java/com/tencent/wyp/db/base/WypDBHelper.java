@@ -65,8 +65,8 @@ public class WypDBHelper extends SQLiteOpenHelper {
         // Returns false when the file is absent or File.delete fails.
         boolean delResult = false;
 
-        // getFileStreamPath resolves the name inside the app's private files directory.
-        File file = context.getFileStreamPath("wyp_database.db");
+        // getDatabasePath resolves this helper's per-OpenId name inside the app's databases directory.
+        File file = context.getDatabasePath(getDatabaseName());
         if (file.exists()) {
             delResult = file.delete();
         }
@@ -134,36 +134,36 @@ public class WypDBHelper extends SQLiteOpenHelper {
 
     /* cancel all tables */
     private void dropTable(SQLiteDatabase db) {
-        // This list must name every table that createTable makes. DROP TABLE without IF EXISTS
-        // throws SQLiteException for a missing table, and the statements after it do not run.
-        db.execSQL("DROP TABLE my_friends");
-        db.execSQL("DROP TABLE post_comment");
-        db.execSQL("DROP TABLE phto_upload");
-        db.execSQL("DROP TABLE found_info");
-        db.execSQL("DROP TABLE interaction_message");
-        db.execSQL("DROP TABLE search_film_history");
-        db.execSQL("DROP TABLE stillphoto");
-        db.execSQL("DROP TABLE heat_photo_content");
-        db.execSQL("DROP TABLE heatphoto");
-        db.execSQL("DROP TABLE choice_film_list");
-        db.execSQL("DROP TABLE hot_film_list");
+        // This list must name every table that createTable makes. IF EXISTS skips a table that an
+        // older version never created, so the rebuild in onUpgrade always runs to the end.
+        db.execSQL("DROP TABLE IF EXISTS my_friends");
+        db.execSQL("DROP TABLE IF EXISTS post_comment");
+        db.execSQL("DROP TABLE IF EXISTS phto_upload");
+        db.execSQL("DROP TABLE IF EXISTS found_info");
+        db.execSQL("DROP TABLE IF EXISTS interaction_message");
+        db.execSQL("DROP TABLE IF EXISTS search_film_history");
+        db.execSQL("DROP TABLE IF EXISTS stillphoto");
+        db.execSQL("DROP TABLE IF EXISTS heat_photo_content");
+        db.execSQL("DROP TABLE IF EXISTS heatphoto");
+        db.execSQL("DROP TABLE IF EXISTS choice_film_list");
+        db.execSQL("DROP TABLE IF EXISTS hot_film_list");
         // These six tables come from the TrendsDBConstants statements in createTable, so their
         // names here must match those statements.
-        db.execSQL("DROP TABLE main_friend_trends");
-        db.execSQL("DROP TABLE my_trends");
-        db.execSQL("DROP TABLE main_all_trends");
-        db.execSQL("DROP TABLE film_friend_trends");
-        db.execSQL("DROP TABLE film_all_trends");
-        db.execSQL("DROP TABLE hide_trends");
-        db.execSQL("DROP TABLE trends_music");
-        db.execSQL("DROP TABLE trends_surport");
-        db.execSQL("DROP TABLE trends_reply");
-        db.execSQL("DROP TABLE trends_photo");
-        db.execSQL("DROP TABLE film_relation");
-        db.execSQL("DROP TABLE film_comment_relation");
-        db.execSQL("DROP TABLE trends_count");
-        db.execSQL("DROP TABLE historycity");
-        db.execSQL("DROP TABLE citylist");
-        db.execSQL("DROP TABLE ticketlist");
+        db.execSQL("DROP TABLE IF EXISTS main_friend_trends");
+        db.execSQL("DROP TABLE IF EXISTS my_trends");
+        db.execSQL("DROP TABLE IF EXISTS main_all_trends");
+        db.execSQL("DROP TABLE IF EXISTS film_friend_trends");
+        db.execSQL("DROP TABLE IF EXISTS film_all_trends");
+        db.execSQL("DROP TABLE IF EXISTS hide_trends");
+        db.execSQL("DROP TABLE IF EXISTS trends_music");
+        db.execSQL("DROP TABLE IF EXISTS trends_surport");
+        db.execSQL("DROP TABLE IF EXISTS trends_reply");
+        db.execSQL("DROP TABLE IF EXISTS trends_photo");
+        db.execSQL("DROP TABLE IF EXISTS film_relation");
+        db.execSQL("DROP TABLE IF EXISTS film_comment_relation");
+        db.execSQL("DROP TABLE IF EXISTS trends_count");
+        db.execSQL("DROP TABLE IF EXISTS historycity");
+        db.execSQL("DROP TABLE IF EXISTS citylist");
+        db.execSQL("DROP TABLE IF EXISTS ticketlist");
     }
 }
