@@ -69,10 +69,10 @@ public class FoundInfoDao {
     }
 
     public void saveFoundConfig(FoundConfigList configs, boolean clear) {
-            // THREAD_POOL_EXECUTOR runs tasks in parallel, so a load started after a save may read
-            // the table before that save finishes.
+            // Saves run one at a time on SERIAL_EXECUTOR, but loads run on THREAD_POOL_EXECUTOR,
+            // so a load started after a save may read the table before that save finishes.
             new AsyncSaveFoundInfoDao(configs, clear).executeOnExecutor(
-                    AsyncTask.THREAD_POOL_EXECUTOR);
+                    AsyncTask.SERIAL_EXECUTOR);
     }
 
     public void loadFoundConfig(FoundInfoDaoLoadHandler loadHdr) {
