@@ -162,6 +162,7 @@ public class SearchHistoryDao {
             if (cursor != null) {
                 cursor.close();
             }
+            WypDbDao.getInstance().closeDatabase();
         }
 
         return msgList;
