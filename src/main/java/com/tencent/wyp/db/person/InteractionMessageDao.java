@@ -70,8 +70,8 @@ public class InteractionMessageDao {
 			Cursor cursor = null;
 			try {
 				cursor = db.rawQuery(query, null);
-				if (cursor != null) {
-					count = cursor.getCount();
+				if (cursor != null && cursor.moveToFirst()) {
+					count = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -270,17 +270,20 @@ public class InteractionMessageDao {
 		if (db != null && db.isOpen()) {
 			db.delete("interaction_message", null, null);
 		}
+		WypDbDao.getInstance().closeDatabase();
 	}
 
 	public void delete(String msgId) {
 		SQLiteDatabase db = WypDbDao.getInstance().openDatabase();
 		db.delete("interaction_message", "msg_id=?", new String[] { msgId });
+		WypDbDao.getInstance().closeDatabase();
 	}
 
 	public void deleteByCommentId(String commentId) {
 		SQLiteDatabase db = WypDbDao.getInstance().openDatabase();
 		db.delete("interaction_message", "comment_id=?",
 				new String[] { commentId });
+		WypDbDao.getInstance().closeDatabase();
 	}
 
 	/**
@@ -303,6 +306,7 @@ public class InteractionMessageDao {
 				c.close();
 			}
 		}
+		WypDbDao.getInstance().closeDatabase();
 
 		return count;
 	}
@@ -373,6 +377,7 @@ public class InteractionMessageDao {
 		} finally {
 			if (cursor != null)
 				cursor.close();
+			WypDbDao.getInstance().closeDatabase();
 		}
 		return guidanceList;
 	}
@@ -383,6 +388,7 @@ public class InteractionMessageDao {
 			// readState is appended as an int literal; msgId is bound as a parameter.
 			db.execSQL(new StringBuilder().append("update interaction_message ").append("set read_state = ").append(readState).append("  where msg_id = ?").toString(), new Object[] { msgId });
 		}
+		WypDbDao.getInstance().closeDatabase();
 	}
 
 	/**
@@ -393,5 +399,6 @@ public class InteractionMessageDao {
 		if (db.isOpen()) {
 			db.execSQL(new StringBuilder().append("update interaction_message ").append("set read_state = ").append(readState).toString());
 		}
+		WypDbDao.getInstance().closeDatabase();
 	}
 }
