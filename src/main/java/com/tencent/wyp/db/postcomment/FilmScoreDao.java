@@ -148,11 +148,14 @@ public class FilmScoreDao {
 	 */
 	public void deleteUploadPhoto(String identification){
 		SQLiteDatabase database = WypDbDao.getInstance().openDatabase();
-		if (database.isOpen()) {
-			String[] args = { String.valueOf(identification) };
-			database.delete("post_comment", "identification=?", args);
+		try {
+			if (database.isOpen()) {
+				String[] args = { String.valueOf(identification) };
+				database.delete("post_comment", "identification=?", args);
+			}
+		} finally {
+			WypDbDao.getInstance().closeDatabase();
 		}
-		WypDbDao.getInstance().closeDatabase();
 	}
 
 	
@@ -168,8 +171,9 @@ public class FilmScoreDao {
 			return;
 		}
 		try {
-			// No transaction is used, and errors are only logged. A failure part way through
-			// leaves the table cleared, holding only the rows written so far.
+			// All writes run in one transaction and errors are only logged. A failure part way
+			// through leaves the table as it was before the call.
+			database.beginTransaction();
 			if (clear) {
 				database.delete("post_comment", null, null);
 			}
@@ -188,11 +192,15 @@ public class FilmScoreDao {
 				
 				// replace inserts a row, or overwrites a row that collides on a unique constraint
 				// of the table.
-				database.replace("post_comment", null, values);
+				database.replaceOrThrow("post_comment", null, values);
 			}
+			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			Log.e("FoundInfoDao", "Save found config to db failed :" + e.getMessage());
 		} finally {
+			if (database.inTransaction()) {
+				database.endTransaction();
+			}
 			WypDbDao.getInstance().closeDatabase();
 		}
 		
