@@ -224,9 +224,8 @@ public class StorePhotoDao {
         // keeps the rows written before it.
         try {
             if (clear) {
-                // clear empties post_comment. Rows in phto_upload are only overwritten through
-                // replace.
-                db.delete("post_comment", null, null);
+                // clear empties phto_upload before the new rows are stored.
+                db.delete("phto_upload", null, null);
             }
             // One ContentValues is reused. Every pass puts the same five keys, so no value carries
             // over from the previous bean.
