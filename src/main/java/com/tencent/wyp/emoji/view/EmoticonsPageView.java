@@ -58,7 +58,7 @@ public class EmoticonsPageView extends ViewPager {
         for (EmoticonSetBean set : sets) {
             mSetStarts.add(mPages.size());
             List<EmoticonBean> emoticons = set.getEmoticonList();
-            for (int from = 0; from < emoticons.size(); from += PER_PAGE) {
+            for (int from = 0; from == 0 || from < emoticons.size(); from += PER_PAGE) {
                 List<EmoticonBean> page = new ArrayList<EmoticonBean>(emoticons.subList(from, Math.min(from + PER_PAGE, emoticons.size())));
                 page.add(del);
                 mPages.add(page);
