@@ -55,7 +55,7 @@ public class FindFragmentNew extends BaseFragment implements IBackToTopListener 
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         mTopLayout.measure(w, h);
         mTopViewHeight = mTopLayout.getMeasuredHeight();
-        mMovieTrendsFragmentAdapter = new MovieTrendsFragmentAdapter(getFragmentManager(), getContext());
+        mMovieTrendsFragmentAdapter = new MovieTrendsFragmentAdapter(getChildFragmentManager(), getContext());
         mViewpager.setAdapter(mMovieTrendsFragmentAdapter);
         mPagerSlidingTabStrip.setViewPager(mViewpager);
         initTitleTabsConfig();
