@@ -186,6 +186,7 @@ public class TrendsFragment extends BaseFragment implements ViewPager.OnPageChan
     public void onDestroy() {
         super.onDestroy();
         isStartedTask = false;
+        if (mainThreadHandler != null) mainThreadHandler.removeCallbacks(update_task);
         goneMusicView();
         unregisterReceiver();
         EventBus.getDefault().unregister(this);
@@ -238,6 +239,7 @@ public class TrendsFragment extends BaseFragment implements ViewPager.OnPageChan
                         int count = newTotalCount - mTotalCount - addNewCount;
                         MainActivity.showNewTips(count);
                         mTotalCount = newTotalCount;
+                        addNewCount = 0;
                     }
                 }
 
