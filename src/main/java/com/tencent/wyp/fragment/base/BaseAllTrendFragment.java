@@ -92,6 +92,8 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
     private List<TrendsBean> mHideTrendsList;
     private String mFilmId;
     private int allCommentCount = 0;
+    private StickyRecyclerHeadersDecoration mHeadersDecor;
+    private StickyRecyclerHeadersTouchListener mHeadersTouchListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -321,6 +323,7 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
                 if (mOffset == 0 && mFriendsTrendAdapter == null) {
                     setNoNetWorkView();
                 }
+                refreshComplete();
             }
         });
     }
@@ -528,7 +531,7 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
                                     mTrendsBean.setMusicInfoBean(new MusicInfoBean(mrespMsg));
                                     getMusicCommentCount(mTrendsBean, count);
                                     getFilmCover(mTrendsBean, count);
-                                    refreshAdapter(count);
+                                    refreshRow(mTrendsBean);
                                 }
                             }
                             @Override
@@ -553,7 +556,7 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
             public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
                 FilmCoverResp mrespMsg = (FilmCoverResp) respMsg;
                 mTrendsBean.setFilmCover(mrespMsg.getCover().getValue());
-                refreshAdapter(position);
+                refreshRow(mTrendsBean);
             }
             @Override
             public void onFail(int errCode, String errInfo) {
@@ -569,7 +572,7 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
                 MusicCommentResp mrespMsg = (MusicCommentResp) respMsg;
                 mTrendsBean.setMusicCommentCount(mrespMsg.getTotalCount().getValue());
                 mTrendsBean.getMusicInfoBean().setCommentCount(mrespMsg.getTotalCount().getValue());
-                refreshAdapter(position);
+                refreshRow(mTrendsBean);
             }
             @Override
             public void onFail(int errCode, String errInfo) {
@@ -625,10 +628,14 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
         }
 
         mRecyclerView.setAdapter(mFriendsTrendAdapter);
+        if (mHeadersDecor != null) mRecyclerView.removeItemDecoration(mHeadersDecor);
         final StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(mFriendsTrendAdapter);
+        mHeadersDecor = headersDecor;
         mRecyclerView.addItemDecoration(headersDecor);
 
+        if (mHeadersTouchListener != null) mRecyclerView.removeOnItemTouchListener(mHeadersTouchListener);
         StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(mRecyclerView, headersDecor);
+        mHeadersTouchListener = touchListener;
         mRecyclerView.addOnItemTouchListener(touchListener);
         mFriendsTrendAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -718,6 +725,17 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
             // A header view takes position 0, so data index n is shown at adapter position n + 1.
             if (mFriendsTrendAdapter.getHeaderView() != null) position++;
             mFriendsTrendAdapter.notifyItemChanged(position);
+        }
+    }
+
+    /**
+     * Redraws the row that holds this very bean, wherever its page put it; a bean not in the list
+     * yet is drawn when its page is added.
+     */
+    private void refreshRow(TrendsBean bean) {
+        int row = mFriendsTrendAdapter == null ? -1 : mFriendsTrendAdapter.getData().indexOf(bean);
+        if (row >= 0) {
+            refreshAdapter(row);
         }
     }
 
