@@ -63,7 +63,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 	private static final int DEFAULT_PAGE_SIZE = 5;
 
 	private int mOffset = 0;
-	private int mAnswerCount = 0; // friends_feeds answers shown; a cached page asked for before one is dropped
+	private int mAnswerCount = 0; // network answers shown; a cached page asked for before one is dropped
 	private PtrRefresh mPtrRefresh;
 	private RecyclerView mRecyclerView;
 	private RecyclerView.LayoutManager mLayoutManager;
@@ -89,9 +89,9 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 		args.putInt("type", type);
 		args.putString("actionId", actionId);
 		args.putInt("mScene", mScene);
+		args.putBoolean("isSelf", isSelf);
 		f.setArguments(args);
-		// isSelf is kept on this instance only, not in the arguments bundle, so onCreate does not
-		// read it back.
+		// isSelf is also kept in the arguments bundle, so onCreate reads it back after recreation.
 		f.isSelf = isSelf;
 		return f;
 	}
@@ -111,6 +111,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 		mType = getArguments() != null ? getArguments().getInt("type") : 0;
 		mScene = getArguments() != null ? getArguments().getInt("mScene") : 0;
 		actionId = getArguments() != null ? getArguments().getString("actionId") : "";
+		isSelf = getArguments() != null ? getArguments().getBoolean("isSelf", isSelf) : isSelf;
 	}
 
 	@Override
@@ -588,6 +589,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 					}
 				}
 				if (mFriendTrendsList == null || mFriendTrendsList.size() <= 0) {
+					mPtrRefresh.refreshComplete();
 					return;
 				}
 				// Before the fresh rows are saved, cached rows for this type are pruned. The first
@@ -681,6 +683,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 			@Override
 			public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
 				Log.d("FriendTrendsService", respMsg.toString());
+				mAnswerCount++;
 				HomePageResp mmHomePageResp = (HomePageResp) respMsg;
 				mTotalCount = mmHomePageResp.getTotalCount().getValue();
 				mDynamicDBController.updateDynamicCountByType(mType, mTotalCount);
@@ -727,6 +730,7 @@ public class BaseTrendsFragment extends BaseFriendsTrendsFragment implements
 				}
 				List<TrendsBean> mTrendsBeanList = new ArrayList<TrendsBean>();
 				if (mFriendTrendsList == null || mFriendTrendsList.size() == 0) {
+					mPtrRefresh.refreshComplete();
 					return;
 				}
 
