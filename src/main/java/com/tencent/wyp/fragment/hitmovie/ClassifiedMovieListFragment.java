@@ -201,13 +201,19 @@ public class ClassifiedMovieListFragment extends BaseFragment implements
     }
 
     private void getClassifiedMovieListByLabel(int type, String label) {
+        final int requestOffset = mOffset;
         mMovieListService.searchMovieByTypeLabel(5, mOffset, DEFAULT_PAGE_SIZE, 2, type, label, new ResponseHandler() {
             @Override
             public void onSuccess(MsgRequest msgRequest, MsgResponse msgResponse) {
                 MovieListResp response = (MovieListResp) msgResponse;
+                if (requestOffset != mOffset) {
+                    return;
+                }
 
                 mTotalCount = response.getTotalCount().getValue();
                 if (mTotalCount == 0) {
+                    // 上拉刷新停止
+                    mPtrRefresh.refreshComplete();
                     mLabelTypeEmptyView.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.INVISIBLE);
 
@@ -253,16 +259,21 @@ public class ClassifiedMovieListFragment extends BaseFragment implements
     }
 
     private void getMovieListByUserInput(String filmName){
+        final int requestOffset = mOffset;
         mMovieListService.searchMovieByUserInput(mOffset, DEFAULT_PAGE_SIZE,
                 2, filmName, new ResponseHandler() {
                     @Override
                     public void onSuccess(MsgRequest msgRequest, MsgResponse msgResponse) {
                         MovieListResp response = (MovieListResp) msgResponse;
+                        if (requestOffset != mOffset) {
+                            return;
+                        }
 
                         mTotalCount = response.getTotalCount().getValue();
                         Log.d("TAG", "mTotalCount : " + mTotalCount);
                         if (mTotalCount == 0) {
-
+                            // 上拉刷新停止
+                            mPtrRefresh.refreshComplete();
                             mInputTypeEmptyView.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.INVISIBLE);
                         } else {
