@@ -329,6 +329,8 @@ public class HitMoviesFragment extends BaseFragment implements TencentLocationLi
                     if (!mCityCode.equals(cityCode)) {
                         setCityCode(cityCode);
                     }
+                    mCityName = cityName;
+                    mCityCode = cityCode;
                 } else {
                     if (!mCityCode.equals(cityCode)) {
                         showCityChangeDialog(cityCode, cityName);
@@ -375,7 +377,9 @@ public class HitMoviesFragment extends BaseFragment implements TencentLocationLi
         mDialog.setPositiveButton("切换", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Accepting applies the same three steps as picking a city from the list.
+                // Accepting applies the same steps as picking a city from the list.
+                mCityName = cityName;
+                mCityCode = cityCode;
                 tv_city.setText(cityName + " v");
                 setCityCode(cityCode);
                 setCityInfo(cityName,cityCode);
