@@ -119,7 +119,7 @@ public class HeatmapFragment extends BaseFragment {
 
     /**
      * Fetches heat photos one page at a time, calling itself until dataList holds totalCount
-     * items. Only the complete list is written to the cache.
+     * items or a page comes back empty. The list is written to the cache once paging stops.
      */
     public void getCommentList(final int offset, final int count) {
 
@@ -158,7 +158,7 @@ public class HeatmapFragment extends BaseFragment {
 
                         adapter.setList(dataList);
 
-                        if (totalCount > dataList.size()) {
+                        if (totalCount > dataList.size() && !array.isEmpty()) {
 
                             // The next offset is the current size. With 10 items loaded,
                             // the next request asks for offset 10, count 10.
@@ -166,8 +166,8 @@ public class HeatmapFragment extends BaseFragment {
                             getCommentList(mOffset, mCount);
 
                         } else {
-                            // The whole list is saved only once it reaches totalCount, so the
-                            // cache never holds a partial page set.
+                            // The list is saved once paging stops; a list short of totalCount
+                            // is treated as incomplete when read back.
                             heatPhotoDao.saveHeatPhotoList(dataList, true);
                         }
 
@@ -241,7 +241,7 @@ public class HeatmapFragment extends BaseFragment {
                 } else {
                     // tv_news is found only in mode 1, so this path continues only there.
                     if (scrollView != null && tv_news != null) {
-                        if (totalCount > dataList.size()) {
+                        if (totalCount > dataList.size() && !array.isEmpty()) {
                             mOffset = dataList.size();
                             getHeatPhotoList(mOffset, mCount);
                         } else if (dataList.size() > 0) {
@@ -353,8 +353,8 @@ public class HeatmapFragment extends BaseFragment {
                 }
             });
 
-            // Re-registered on every step of the chain. The position indexes photoList, which
-            // grows as comments arrive.
+            // Re-registered on every step of the chain. The position indexes photoList once
+            // comments arrive, and the cached comment list before that.
             photo_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -362,7 +362,7 @@ public class HeatmapFragment extends BaseFragment {
                     MtaHelper.traceEvent("Movie_hot_photo_see");
                     Intent mShowImagIntent = new Intent(getActivity(), ShowImageActivity.class);
 
-                    TrendsBean trendsBean = new TrendsBean(photoList.get(position));
+                    TrendsBean trendsBean = new TrendsBean(position < photoList.size() ? photoList.get(position) : heatPhotoContentList.get(position));
                     mShowImagIntent.putExtra("mTrendsBean", trendsBean);
                     mShowImagIntent.putExtra("from", "moviedetail");
                     mShowImagIntent.putExtra("image_index", 0);
