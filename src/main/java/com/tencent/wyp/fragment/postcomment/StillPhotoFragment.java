@@ -310,8 +310,8 @@ public class StillPhotoFragment extends BaseFragment {
                         }
 
                     // This runs after getMovieDetailList has set its own listener, so it replaces
-                    // that one. Taps then open URLs taken from this cached photoList, not from
-                    // dataList.
+                    // that one. Taps then open URLs from dataList once the network has filled it,
+                    // otherwise from this cached photoList.
                     photo_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -319,8 +319,9 @@ public class StillPhotoFragment extends BaseFragment {
                             Intent intent = new Intent(getActivity(), MoviePhotosViewerActivity.class);
                             Bundle bundle = new Bundle();
                             ArrayList<String> photoUrl = new ArrayList<>();
-                            for (int i = 0; i < photoList.size(); i++) {
-                                photoUrl.add(photoList.get(i).getPhotoUrl());
+                            ArrayList<PublishMoviePhotoBean> shown = dataList.isEmpty() ? photoList : dataList;
+                            for (int i = 0; i < shown.size(); i++) {
+                                photoUrl.add(shown.get(i).getPhotoUrl());
                             }
                             bundle.putStringArrayList("movie_photo_list", photoUrl);
                             bundle.putInt("current_photo_position", position);
@@ -371,8 +372,9 @@ public class StillPhotoFragment extends BaseFragment {
                                 Intent intent = new Intent(getActivity(), MoviePhotosViewerActivity.class);
                                 Bundle bundle = new Bundle();
                                 ArrayList<String> photoUrl = new ArrayList<>();
-                                for (int i = 0; i < photoList.size(); i++) {
-                                    photoUrl.add(photoList.get(i).getPhotoUrl());
+                                ArrayList<PublishMoviePhotoBean> shown = dataList.isEmpty() ? photoList : dataList;
+                                for (int i = 0; i < shown.size(); i++) {
+                                    photoUrl.add(shown.get(i).getPhotoUrl());
                                 }
                                 bundle.putStringArrayList("movie_photo_list", photoUrl);
                                 bundle.putInt("current_photo_position", position - 1);
