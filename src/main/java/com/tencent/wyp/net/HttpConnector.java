@@ -37,9 +37,10 @@ public class HttpConnector {
 				int reponseCode = -1;
 				String responseMessage = null;
 				InputStream is = null;
+				HttpURLConnection con = null;
 				try {
 					URL reqUrl = new URL(url);
-					HttpURLConnection con = (HttpURLConnection) reqUrl
+					con = (HttpURLConnection) reqUrl
 							.openConnection();
 					// Both values are in milliseconds. The read timeout limits each wait between
 					// reads, not the whole download.
@@ -119,6 +120,9 @@ public class HttpConnector {
 
 					} catch (IOException ex) {
 
+					}
+					if (con != null) {
+						con.disconnect();
 					}
 				}
 
