@@ -132,8 +132,18 @@ public final class WnsHttpClient {
 									responseCode,
 									wnsAsyncHttpResponse.getWnsMessage(),
 									retryTimes);
-							if(null!=handler)
-							WnsHttpClient.sendRequest(msgReq, respClass, retryTimes+1,maxRetryTimes,handler);
+							if(null!=handler
+									&&WnsHttpClient.sendRequest(msgReq, respClass, retryTimes+1,maxRetryTimes,handler)==-1)
+							{
+								UiHelper.post(new Runnable() {
+
+									@Override
+									public void run() {
+										handler.onFail(responseCode, "httpResopnseCode:"+responseCode);
+									}
+									
+								});
+							}
 							
 						}
 						else{
