@@ -145,9 +145,11 @@ public class FriendTrends extends MsgField
 		mComment.toJson(sbBuf);
 		mFilmId.toJson(sbBuf);
 		mFilmName.toJson(sbBuf);
-		// The nested message uses the one-argument form like the other non-final fields, so it is
-		// written between film_name and music_id.
-		mReplyListResp.toJson(sbBuf);
+		// The nested message has no field name of its own, so its key and braces are written here,
+		// between film_name and music_id.
+		sbBuf.append("\"replyListResp\":{");
+		mReplyListResp.toJson(sbBuf, "");
+		sbBuf.append("},");
 		mMusicId.toJson(sbBuf);
 		mVideoUrl.toJson(sbBuf);
 		mUserType.toJson(sbBuf);
