@@ -36,8 +36,7 @@ public class BackgStorePhotoService {
     private SendInfoService sendInfoService = new SendInfoService();
     private ArrayList<SendContentBean> sendContentBeanList;
     /**
-     * Failure count of the first pending comment. It is set only in getCommentContent, and both
-     * failure handlers store count + 1 from it.
+     * Failure count of the first pending comment. It is set only in getCommentContent.
      */
     private int count;
 
@@ -70,14 +69,15 @@ public class BackgStorePhotoService {
                         count = mSendContentBeanList.get(0).getCount();
                         // 失败次数较少时延迟重发，否则丢弃该条评论
                         if (count * 2 + count < 10) {
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     getPhotoList(sendContentBeanList, 0);
                                 }
                             };
-                            Timer timer = new Timer();
                             // The delay grows with the failures: 0 runs at once, 2 waits 120000
                             // ms, 3 waits 180000 ms. Each call creates its own Timer thread.
                             timer.schedule(task, count * 60 * 1000);
@@ -168,7 +168,7 @@ public class BackgStorePhotoService {
                     // failure. The next getCommentContent then waits longer or drops the comment.
                     Content.COMMENTING = true;
                     filmScoreDao.updateFailCommentCount(
-                            sendContentBean.getIdentification(), count + 1, false);
+                            sendContentBean.getIdentification(), sendContentBean.getCount() + 1, false);
                 }
             });
         } else {
@@ -209,15 +209,18 @@ public class BackgStorePhotoService {
                 
                 // After 60 s the pending list is reloaded from storage and the next comment starts
                 // at index 0.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         filmScoreDao
                                 .loadCommentContentList(new FilmScoreDao.CommentContetnInfoDaoLoadHandler() {
                                     @Override
                                     public void onLoadData(ArrayList<SendContentBean> pendingList) {
                                         if (pendingList == null || pendingList.size() == 0){
                                         	Content.HAVECOMMENT = false;
+                                        	Content.COMMENTING = true;
                                             return;
                                         }else{
                                         	getPhotoList(pendingList , 0);
@@ -226,7 +229,6 @@ public class BackgStorePhotoService {
                                 });
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 60 * 1000);
                 
             }
@@ -237,7 +239,7 @@ public class BackgStorePhotoService {
                 // failure count is raised for this comment.
                 Content.COMMENTING = true;
                 filmScoreDao.updateFailCommentCount(
-                        sendContentBean.getIdentification(), count + 1, false);
+                        sendContentBean.getIdentification(), sendContentBean.getCount() + 1, false);
                 Log.d("tsy", errCode + errMsg);
             }
         });
