@@ -25,8 +25,8 @@ public class BackgMusicCommentService {
     // sqlite取出评论信息，初始化评论信息
     public void getCommentContent() {
         // MUSICCOMMENTING acts as a gate. A run only starts when it is true and clears it, so
-        // another call cannot start a second send chain until a failure or a dropped entry sets it
-        // back.
+        // another call cannot start a second send chain until a failure, a dropped entry or an
+        // emptied queue sets it back.
         filmScoreDao = new FilmScoreDao();
         filmScoreDao.loadCommentContentList(new FilmScoreDao.CommentContetnInfoDaoLoadHandler() {
             @Override
@@ -51,12 +51,13 @@ public class BackgMusicCommentService {
                         int timeTemp = time + time * 2;
 
                         if (timeTemp < 10) { // delay 延时时间处理
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 public void run() {
+                                    timer.cancel();
                                     publishFilmComment(sendContentBeanList, 0);
                                 }
                             };
-                            Timer timer = new Timer();
                             timer.schedule(task, time * 60 * 1000);
                         } else {
                             Content.MUSICCOMMENTING = true;
@@ -80,8 +81,10 @@ public class BackgMusicCommentService {
                         filmScoreDao.deleteCommentContent(mSendContentBeanList.get(0).getIdentification());
                         // After a success the list is reloaded one minute later and the new head
                         // is sent. The gate stays closed for the whole chain.
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 filmScoreDao
                                         .loadCommentContentList(new FilmScoreDao.CommentContetnInfoDaoLoadHandler() {
                                             @Override
@@ -90,6 +93,7 @@ public class BackgMusicCommentService {
                                                 if (sendContentBeanList == null
                                                         || sendContentBeanList.size() == 0) {
                                                     Content.HAVEMUSICCOMMENT = false;
+                                                    Content.MUSICCOMMENTING = true;
                                                 } else {
                                                     publishFilmComment(sendContentBeanList, 0);
                                                 }
@@ -97,17 +101,16 @@ public class BackgMusicCommentService {
                                         });
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 1000 * 60);
                     }
 
                     @Override
                     public void onFail(int errCode, String errInfo) {
                         Content.MUSICCOMMENTING = true;
-                        // time + 1 is stored as the entry's count and read back as the delay on
+                        // The failed entry's own count + 1 is stored and read back as the delay on
                         // the next pass.
                         filmScoreDao.updateFailCommentCount(mSendContentBeanList.get(0)
-                                .getIdentification(), time + 1, false);
+                                .getIdentification(), mSendContentBeanList.get(0).getCount() + 1, false);
                         Log.d("tsy", errCode + errInfo);
                     }
                 });
