@@ -676,14 +676,14 @@ public final class StringHelper {
         // tried first.
         if (expression.length() >= 11) {
             String first = expression.substring(0, 11);
-            if (booleanConvertEmotion(first)) {
+            if (first.startsWith("[e]") && booleanConvertEmotion(first)) {
                 return first;
             }
         }
 
         if (expression.length() >= 12) {
             String second = expression.substring(0, 12);
-            if (booleanConvertEmotion(second)) {
+            if (second.startsWith("[e]") && booleanConvertEmotion(second)) {
                 return second;
             }
         }
