@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.net.URLEncoder;
+
 import com.tencent.wyp.R;
 import com.tencent.wyp.activity.find.WebviewActivity;
 import com.tencent.wyp.global.WypApplication;
@@ -68,9 +70,9 @@ public class GuanggaoUtil {
                     sbUrl.append("&yg_us=")
                             .append(UserInfoUtils.getSessionId(WypApplication.getInstance()));
                     sbUrl.append("&yg_un=")
-                            .append(Base64.encodeToString(UserInfoUtils.getUserName(WypApplication.getInstance()).getBytes("UTF-8"), 0));
+                            .append(URLEncoder.encode(Base64.encodeToString(UserInfoUtils.getUserName(WypApplication.getInstance()).getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"));
                     sbUrl.append("&yg_ui=")
-                            .append(Base64.encodeToString(UserInfoUtils.getUserAvatarUrl(WypApplication.getInstance()).getBytes("UTF-8"), 0));
+                            .append(URLEncoder.encode(Base64.encodeToString(UserInfoUtils.getUserAvatarUrl(WypApplication.getInstance()).getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"));
 
                     Intent intent = new Intent(WypApplication.getInstance(), WebviewActivity.class);
                     intent.putExtra("WebUrl", sbUrl.toString());
