@@ -86,6 +86,7 @@ public class CopyDialog extends Dialog implements View.OnClickListener{
 		if(isReport){
 			if (rightTextView != null){
 				rightTextView.setImageResource(R.drawable.press_eject_copy_report);
+				rightTextView.setVisibility(View.VISIBLE);
 			}
 		}
 
