@@ -108,7 +108,9 @@ public class ErrorCodeDialog {
 
                 @Override
                 public void onClick(View v) {
-                    LoadDownApk.downLoadFile(bean.getmUpdateUrl(), activity);
+                    if (bean != null) {
+                        LoadDownApk.downLoadFile(bean.getmUpdateUrl(), activity);
+                    }
                 }
             });
             // Declining ends the whole process, which is what makes the update mandatory.
@@ -219,5 +221,6 @@ public class ErrorCodeDialog {
         errorDialog = null;
         mLoginDialog = null;
         mUpdateDialog = null;
+        dialog = null;
     }
 }
