@@ -65,7 +65,7 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewHolder,
 
     public void addAllNotify(List<T> list) {
         if (list != null) {
-            int position = getItemCount();
+            int position = footView != null ? getItemCount() - 1 : getItemCount();
             addAll(list);
             notifyItemRangeInserted(position, list.size());
         }
