@@ -53,7 +53,7 @@ public class PtrRefresh extends PtrFrameLayout implements PtrUIHandler {
             R.drawable.progressbar_indeterminate4,
             R.drawable.progressbar_indeterminate5,
             R.drawable.progressbar_indeterminate6,
-            R.drawable.progressbar_indeterminate5,
+            R.drawable.progressbar_indeterminate7,
             R.drawable.progressbar_indeterminate8,
             R.drawable.progressbar_indeterminate9,
             R.drawable.progressbar_indeterminate10,
