@@ -65,8 +65,9 @@ public class FileUtils {
             public void run() {
                 Bitmap bmp = null;
                 InputStream in = null;
+                HttpURLConnection con = null;
                 try {
-                    HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+                    con = (HttpURLConnection) new URL(url).openConnection();
                     con.setConnectTimeout(10000);
                     con.setReadTimeout(10000);
                     in = con.getInputStream();
@@ -79,6 +80,9 @@ public class FileUtils {
                             in.close();
                         } catch (IOException e) {
                         }
+                    }
+                    if (con != null) {
+                        con.disconnect();
                     }
                 }
                 final Bitmap result = bmp;
