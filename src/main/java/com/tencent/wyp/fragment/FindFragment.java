@@ -28,6 +28,7 @@ import com.tencent.wyp.view.recycler.OnRecyclerItemClickListener;
 import com.tencent.wyp.view.recycler.PtrRefresh;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -78,9 +79,9 @@ public class FindFragment extends Fragment implements OnRecyclerItemClickListene
                                     sbUrl.append(url)
                                             .append("&yg_os=2&yg_us=")
                                             .append(UserInfoUtils.getSessionId(getActivity())).append("&yg_un=")
-                                            .append(Base64.encodeToString(UserInfoUtils.getUserName(getActivity()).getBytes("UTF-8"), Base64.DEFAULT))
+                                            .append(URLEncoder.encode(Base64.encodeToString(UserInfoUtils.getUserName(getActivity()).getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"))
                                             .append("&yg_ui=")
-                                            .append(Base64.encodeToString(UserInfoUtils.getUserAvatarUrl(getActivity()).getBytes("UTF-8"), Base64.DEFAULT));
+                                            .append(URLEncoder.encode(Base64.encodeToString(UserInfoUtils.getUserAvatarUrl(getActivity()).getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"));
                                     intent.putExtra("WebUrl", sbUrl.toString());
                                 } else {
                                     intent.putExtra("WebUrl", url);
@@ -113,9 +114,9 @@ public class FindFragment extends Fragment implements OnRecyclerItemClickListene
                         sbUrl.append(url)
                                 .append("&yg_os=2&yg_us=")
                                 .append(UserInfoUtils.getSessionId(getActivity())).append("&yg_un=")
-                                .append(Base64.encodeToString(UserInfoUtils.getUserName(getActivity()).getBytes("UTF-8"), Base64.DEFAULT))
+                                .append(URLEncoder.encode(Base64.encodeToString(UserInfoUtils.getUserName(getActivity()).getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"))
                                 .append("&yg_ui=")
-                                .append(Base64.encodeToString(UserInfoUtils.getUserAvatarUrl(getActivity()).getBytes("UTF-8"), Base64.DEFAULT));
+                                .append(URLEncoder.encode(Base64.encodeToString(UserInfoUtils.getUserAvatarUrl(getActivity()).getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"));
                         intent.putExtra("WebUrl", sbUrl.toString());
                     } else {
                         intent.putExtra("WebUrl", url);
