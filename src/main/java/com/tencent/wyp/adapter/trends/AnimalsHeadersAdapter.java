@@ -449,6 +449,8 @@ public class AnimalsHeadersAdapter extends BaseLoadMoreRecyclerViewAdapter<Anima
             // The time field holds seconds. Appending "000" turns it into a milliseconds string,
             // so "123" becomes "123000".
             holder.tv_time.setText(DateUtils.getDateLong(mTrendsBean.getTime() + "000"));
+        } else {
+            holder.tv_time.setText("");
         }
 
         // When the trend has no avatar URL, mType 3 uses the current user's avatar. mType 4 uses
@@ -458,6 +460,7 @@ public class AnimalsHeadersAdapter extends BaseLoadMoreRecyclerViewAdapter<Anima
             holder.iv_friends_icon.setTag(userAvatarUrl);
             loadCircleImage(userAvatarUrl, holder.iv_friends_icon);
         } else {
+            holder.iv_friends_icon.setTag("");
             if (mType == 3) {
                 ImageLoaderUtils.loadCircleImage(UserInfoUtils.getUserAvatarUrl(getContext()),holder.iv_friends_icon);
             } else if (mType == 4 && getContext() instanceof MyHomepageActivity) {
