@@ -273,11 +273,15 @@ public class HitMovieListFragment extends BaseFragment implements BaseLoadMoreRe
     }
 
     private void getMovieListData(int filmState, int orderType) {
+        final int requestOffset = mOffset;
         mMovieListService.getMovieList(filmState, mOffset, DEFAULT_PAGE_SIZE, "Frelease", orderType, new ResponseHandler() {
             @Override
             public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
-                // mOffset is read when the reply arrives, not when the request was sent, so it
-                // must not change while a page request is pending.
+                // A reply for an offset that is no longer current (a refresh or another page was
+                // asked for after it) is dropped.
+                if (requestOffset != mOffset) {
+                    return;
+                }
                 if (mOffset == 0) {
                     hideLoadView();
                 }
