@@ -70,6 +70,7 @@ public class MovieDetailFriendsCommentFragment extends
   private int mType = 5;
   // 当前拉取的开始偏移位置
   private int mOffset = 0;
+  private int mAnswerCount = 0; // network answers shown; a cached page asked for before one is dropped
   // 评论总数
   private int mTotalCount;
 
@@ -242,6 +243,7 @@ public class MovieDetailFriendsCommentFragment extends
         0, new ResponseHandler() {
           @Override
           public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
+            mAnswerCount++;
             CommentListResp mCommentRespList = (CommentListResp) respMsg;
             ArrayList<Comment> mCommentList = mCommentRespList.getList()
                     .getValue();
@@ -327,13 +329,14 @@ public class MovieDetailFriendsCommentFragment extends
    * @param offset
    */
   private void getDBData(final int count, final int offset) {
+    final int answerCount = mAnswerCount;
     mDynamicDBController.loadDynamicList(mFilmId, mType, offset, count,
             new DbCallback<ArrayList<TrendsBean>>() {
 
               @Override
               public void onResult(CallbackModel<ArrayList<TrendsBean>> callbackModel) {
 
-                if (callbackModel.getResultData() != null
+                if (answerCount == mAnswerCount && callbackModel.getResultData() != null
                         && callbackModel.getResultData().size() > 0) {
 
                   if (offset == 0) {
