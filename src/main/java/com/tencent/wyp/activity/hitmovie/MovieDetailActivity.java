@@ -694,7 +694,7 @@ public class MovieDetailActivity extends BaseActivity implements PtrHandler,
                         mMoviePhotos.add(photoBean);
                     }
                     mPhotosAdapter.notifyDataSetChanged();
-                    if (totalCount > mMoviePhotos.size()) {
+                    if (totalCount > mMoviePhotos.size() && !resp.getList().getValue().isEmpty()) {
                         mMoviePhotoOffset = mMoviePhotos.size() + 1;
                         getMoviePhotos(mMoviePhotoOffset, mMoviePhotoCount);
                     }

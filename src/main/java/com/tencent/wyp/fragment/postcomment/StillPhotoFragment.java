@@ -138,7 +138,7 @@ public class StillPhotoFragment extends BaseFragment {
                         if (scrollView != null) {
                             scrollView.setVisibility(View.VISIBLE);
                             adapter.setList(dataList);
-                            if (totalCount > dataList.size()) {
+                            if (totalCount > dataList.size() && !array.isEmpty()) {
                                 // The next page starts at the current list size plus one. For
                                 // example, with 5 of 12 photos loaded, the next request asks for
                                 // offset 6, count 5. Paging repeats until dataList reaches
@@ -231,7 +231,7 @@ public class StillPhotoFragment extends BaseFragment {
                             scrollView.setVisibility(View.VISIBLE);
                             mMoviedetailsGridAdapter.setList(dataList);
 
-                            if (totalCount > dataList.size()) {
+                            if (totalCount > dataList.size() && !resp.getList().getValue().isEmpty()) {
                                 mOffset = dataList.size() + 1;
                                 getMovieDetailList(mOffset, mCount);
                             } else {
