@@ -433,6 +433,7 @@ public class ChoiceFilmActivity extends BaseActivity implements
 								.getValue();
 						if (isRefresh) {
 							adapter.getData().clear();
+							adapter.notifyDataSetChanged();
 						}
 						// Rows are placed at the mOffset field, not the offset argument. A refresh
 						// resets mOffset to 0 first, so refreshed rows start at the top.

@@ -170,6 +170,7 @@ public class ThumbsActivity extends BaseActivity implements BaseLoadMoreRecycler
         		// A response for offset 0 replaces the old rows.
         		if (moffset == 0) {
         			mThumbAdatper.getData().clear();
+        			mThumbAdatper.notifyDataSetChanged();
         			mThumbList.clear();
 				}
         		ArrayList<SurportBean>list = new ArrayList<SurportBean>();
