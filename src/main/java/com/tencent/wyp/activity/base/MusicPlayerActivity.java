@@ -173,6 +173,12 @@ public class MusicPlayerActivity extends BaseActivity {
         EditTextDataUtils.setMusicPlayerEditTextData(this, mPlayingMusicInfoBean.getmMusicid(), kv_bar.et_chat.getText().toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWebView.destroy();
+    }
+
     /**
      * Loading about:blank replaces the playing page, which stops its audio. onPause then pauses
      * the WebView. The null check covers calls made before initView has assigned mWebView.

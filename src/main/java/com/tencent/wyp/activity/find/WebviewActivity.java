@@ -189,6 +189,12 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webview.destroy();
+    }
+
+    @Override
     public void onClickEvent(View v) {
     }
 
