@@ -877,6 +877,19 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 
 			@Override
 			public void onFail(int errCode, String errInfo) {
+				// The server still has the like: it is shown again and the likers are read back,
+				// unless the user has liked it again since.
+				if (mTrendsBean.getIsLike() != 0)
+					return;
+				int currentNum = mTrendsBean.getClickGoodCount() + 1;
+				mTrendsBean.setIsLike(1);
+				mTrendsBean.setClickGoodCount(currentNum);
+				mlickCountTv.setText("" + currentNum);
+				setIsThumbData();
+				getThumbList(0, 15, true);
+				Intent intent = new Intent("com.tencent.wyp.fragment.TRENDS_REFRESH_ACTION");
+				intent.putExtra("mTrendsBean", mTrendsBean);
+				sendBroadcast(intent);
 			}
 		});
 		// Only the first entry whose user id equals the current user's union id is removed.

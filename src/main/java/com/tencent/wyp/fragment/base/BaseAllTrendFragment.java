@@ -32,6 +32,7 @@ import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.db.base.CallbackModel;
 import com.tencent.wyp.db.base.DbCallback;
 import com.tencent.wyp.db.trends.DynamicDBController;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.net.ResponseHandler;
 import com.tencent.wyp.protocol.field.Comment;
 import com.tencent.wyp.protocol.field.FriendTrends;
@@ -774,7 +775,7 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
     public void onClick(View v) {
     }
 
-    private void cancelThumb(TrendsBean mTrendsBean) {
+    private void cancelThumb(final TrendsBean mTrendsBean) {
         mTrendsServices.postCancelThumb(mTrendsBean.getCommentId(), mTrendsBean.getActionId(), new
                 ResponseHandler() {
                     @Override
@@ -784,12 +785,18 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
 
                     @Override
                     public void onFail(int errCode, String errInfo) {
-
+                        if (mTrendsBean.getIsLike() != 0) {
+                            return;
+                        }
+                        mTrendsBean.setIsLike(1);
+                        mTrendsBean.setClickGoodCount(mTrendsBean.getClickGoodCount() + 1);
+                        SurportListBean.addSurport(mTrendsBean.getSurportListBean(), mTrendsBean);
+                        refreshRow(mTrendsBean);
                     }
                 });
     }
 
-    private void clickGood(TrendsBean mTrendsBean) {
+    private void clickGood(final TrendsBean mTrendsBean) {
         mTrendsServices.clickGood(mTrendsBean.getCommentId(), mTrendsBean.getFilmId(), new
                 ResponseHandler() {
                     @Override
@@ -799,7 +806,13 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
 
                     @Override
                     public void onFail(int errCode, String errInfo) {
-
+                        if (errCode == ErrorCodeConstants.ERR_ZAN_DUPLICATE || mTrendsBean.getIsLike() == 0) {
+                            return;
+                        }
+                        mTrendsBean.setIsLike(0);
+                        mTrendsBean.setClickGoodCount(mTrendsBean.getClickGoodCount() - 1);
+                        SurportListBean.cancelSurport(mTrendsBean.getSurportListBean());
+                        refreshRow(mTrendsBean);
                     }
                 });
     }
@@ -822,7 +835,7 @@ public abstract class BaseAllTrendFragment extends BaseFragment implements BaseL
             MtaHelper.traceEvent("FilmInfo_world_supoort");
         }
         // The bean's isLike decides which request is sent: 1 sends a like, any other value cancels
-        // it. Neither request updates the list.
+        // it. A failed request puts the row back as it was, unless the user has tapped again since.
         if (mTrendsBean.getIsLike()==1) {
             clickGood(mTrendsBean);
         }else {

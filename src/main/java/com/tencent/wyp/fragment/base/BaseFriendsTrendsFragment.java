@@ -20,6 +20,7 @@ import com.tencent.wyp.bean.trends.TrendsBean;
 import com.tencent.wyp.db.base.CallbackModel;
 import com.tencent.wyp.db.base.DbCallback;
 import com.tencent.wyp.db.trends.DynamicDBController;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.net.ResponseHandler;
 import com.tencent.wyp.protocol.msg.FilmCoverResp;
 import com.tencent.wyp.protocol.msg.MsgRequest;
@@ -339,8 +340,9 @@ public class BaseFriendsTrendsFragment extends BaseFragment {
      *
      * @param mTrendsBean 动态信息
      */
-    public void clickGood(TrendsBean mTrendsBean) {
-        // The response is ignored, so like state and count are not changed here.
+    public void clickGood(final TrendsBean mTrendsBean) {
+        // The like was shown at the tap. A failed request takes it back, unless the server already
+        // has it or the user has undone it since.
         mTrendsServices.clickGood(mTrendsBean.getCommentId(), mTrendsBean.getFilmId(), new ResponseHandler() {
             @Override
             public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
@@ -349,7 +351,13 @@ public class BaseFriendsTrendsFragment extends BaseFragment {
 
             @Override
             public void onFail(int errCode, String errInfo) {
-
+                if (errCode == ErrorCodeConstants.ERR_ZAN_DUPLICATE || mTrendsBean.getIsLike() == 0) {
+                    return;
+                }
+                mTrendsBean.setIsLike(0);
+                mTrendsBean.setClickGoodCount(mTrendsBean.getClickGoodCount() - 1);
+                SurportListBean.cancelSurport(mTrendsBean.getSurportListBean());
+                refreshAdapter(mTrendsBean);
             }
         });
     }
@@ -359,8 +367,9 @@ public class BaseFriendsTrendsFragment extends BaseFragment {
      *
      * @param mTrendsBean 动态信息
      */
-    public void cancelThumb(TrendsBean mTrendsBean) {
-        // Cancelling uses the action id, not the film id; the response is ignored.
+    public void cancelThumb(final TrendsBean mTrendsBean) {
+        // Cancelling uses the action id, not the film id. A failed request shows the like again,
+        // unless the user has liked it since.
         mTrendsServices.postCancelThumb(mTrendsBean.getCommentId(), mTrendsBean.getActionId(), new ResponseHandler() {
             @Override
             public void onSuccess(MsgRequest reqMsg, MsgResponse respMsg) {
@@ -369,7 +378,13 @@ public class BaseFriendsTrendsFragment extends BaseFragment {
 
             @Override
             public void onFail(int errCode, String errInfo) {
-
+                if (mTrendsBean.getIsLike() != 0) {
+                    return;
+                }
+                mTrendsBean.setIsLike(1);
+                mTrendsBean.setClickGoodCount(mTrendsBean.getClickGoodCount() + 1);
+                SurportListBean.addSurport(mTrendsBean.getSurportListBean(), mTrendsBean);
+                refreshAdapter(mTrendsBean);
             }
         });
     }
