@@ -91,6 +91,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void commentLinkWithoutQueryStillOpensMain() throws Exception {
+        StartApp.signIn("code-u1");
+        StartApp.launch("YOUR_WECHAT_APP_ID://gotoComment");
+        assertTrue(StartApp.next() instanceof MainActivity);
+    }
+
+    @Test
     public void discoverLinkOpensTheDiscoverTabAndItsArticle() throws Exception {
         StartApp.signIn("code-u1");
         StartApp.launch("YOUR_WECHAT_APP_ID://discover?id=d1");

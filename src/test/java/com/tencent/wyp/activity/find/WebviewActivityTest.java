@@ -1,6 +1,8 @@
 package com.tencent.wyp.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -52,5 +54,23 @@ public class WebviewActivityTest {
         client.shouldOverrideUrlLoading(web, "yg://copy?content=CDK%2042");
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CDK 42", clip.getText().toString());
+    }
+
+    @SuppressWarnings("deprecation")
+    @Test
+    public void appLinksAreHandledWithoutNameOrWithATextCount() {
+        Intent intent = new Intent(app, WebviewActivity.class).putExtra("WebUrl", "http://static.app.example/pages/winter.html");
+        WebviewActivity screen = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((RelativeLayout) screen.findViewById(R.id.rl_content)).getChildAt(0);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "yg://publicComment?id=f2"));
+        Intent scoring = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FilmScoreActivity.class.getName(), scoring.getComponent().getClassName());
+        assertEquals("f2", scoring.getStringExtra("film_id"));
+        assertFalse(scoring.hasExtra("comment_title"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "yg://copy?content=CDK%2042"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "yg://homePage?actionId=a2&name=Chen&filmNum=x"));
     }
 }
