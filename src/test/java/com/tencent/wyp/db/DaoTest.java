@@ -51,7 +51,7 @@ public class DaoTest {
     }
 
     @Test
-    public void interactionMessagesReadBackNewestFirstPerUser() {
+    public void interactionMessagesReadBackNewestFirstPerUser() throws Exception {
         InteractionMessageDao dao = new InteractionMessageDao();
         dao.insertInteractionMessageSingle(message("m1", "1500000100", 0));
         dao.insertInteractionMessageSingle(message("m3", "1500000300", 0));
@@ -64,10 +64,28 @@ public class DaoTest {
         assertEquals("m2", unread.get(1).getMsgId());
         assertEquals("reply m1", unread.get(2).getContent());
         assertEquals(1, dao.getCount(1));
+        CallbackModel<ArrayList<InteractionMessageBean>> page =
+                StartApp.answer(saved -> dao.getInteractionMessageListByColumn(0, 2, saved::accept));
+        assertEquals(2, page.getResultData().size());
+        assertEquals(4, page.getResultCode()); // the total, not the page
 
         // another user's database holds none of it
         WypDbDao.initializeInstance(new WypDBHelper(context, "user2"));
         assertEquals(0, new InteractionMessageDao().getScrollData(1, 10, null, 0).size());
+    }
+
+    /** A database file of version 1 that has only one of the tables is rebuilt whole on upgrade. */
+    @Test
+    public void olderDatabaseMissingTablesIsRebuilt() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("wyp_database.dbold"), null);
+        old.execSQL("CREATE TABLE my_friends (action_id VARCHAR(36) PRIMARY KEY)");
+        old.setVersion(1);
+        old.close();
+
+        WypDbDao.initializeInstance(new WypDBHelper(context, "old"));
+        InteractionMessageDao dao = new InteractionMessageDao();
+        dao.insertInteractionMessageSingle(message("m1", "1500000100", 0));
+        assertEquals(1, dao.getCount(0));
     }
 
     @Test

@@ -39,4 +39,20 @@ public class SuggestionActivityTest {
         assertTrue(text.getText().toString().isEmpty());
         StartApp.dialogWith("多谢您的宝贵意见");
     }
+
+    /** A feedback that cannot be sent (no server) comes back into the fields, with a failure message. */
+    @Test
+    public void failedFeedbackIsPutBackWithAMessage() throws Exception {
+        SuggestionActivity screen = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        EditText text = screen.findViewById(R.id.ed_sugg);
+        EditText tel = screen.findViewById(R.id.ed_tel);
+        server.stop();
+
+        text.setText("字幕太小看不清");
+        tel.setText("13800000000");
+        screen.findViewById(R.id.btn_commit).performClick();
+        StartApp.dialogWith("提交失败，请稍后重试");
+        assertEquals("字幕太小看不清", text.getText().toString());
+        assertEquals("13800000000", tel.getText().toString());
+    }
 }

@@ -1,10 +1,15 @@
 package com.tencent.wyp.utils.dialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+
 import com.tencent.wyp.R;
+import com.tencent.wyp.StartApp;
+import com.tencent.wyp.net.WnsHttpClient;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.wxapi.WXEntryActivity;
 
@@ -28,5 +33,17 @@ public class ErrorCodeDialogTest {
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(UserInfoUtils.isLogin(login));
+    }
+
+    /** A forced-update error that comes without version details: tapping update just closes the prompt. */
+    @Test
+    public void forcedUpdateWithoutVersionDetailsCloses() throws Exception {
+        Robolectric.buildActivity(WXEntryActivity.class).setup();
+
+        WnsHttpClient.handleErrorResponse(1013998, null);
+        Dialog update = StartApp.dialogWith("强制更新");
+        update.findViewById(R.id.btn_pos).performClick();
+
+        assertFalse(update.isShowing());
     }
 }
