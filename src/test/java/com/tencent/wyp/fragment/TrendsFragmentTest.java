@@ -244,6 +244,21 @@ public class TrendsFragmentTest {
     }
 
     @Test
+    public void rowWithoutTextBoundAfterARowWithTextOffersNoCopyOrDelete() throws Exception {
+        // u1's newest comment is a score without text
+        Screens.call("comment/issue_comment", UserInfoUtils.getSessionId(RuntimeEnvironment.getApplication()),
+                new JSONObject().put("film_id", "f1").put("score", 60).put("content", "").put("comment_type", 1));
+        openMain();
+        final BaseTrendsFragment friends = friendsFeed(3);
+        RecyclerView rv = list(friends);
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(boundRow(rv, "c1"));
+        // the holder of c1's row is bound again to the row without text, as when the list scrolls
+        friends.mFriendsTrendAdapter.onBindViewHolder(holder, friends.mFriendsTrendAdapter.getHeaderView() == null ? 0 : 1);
+        holder.itemView.findViewById(R.id.tv_film_comment).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void rowPhotoOpensTheViewerWhichSavesIt() throws Exception {
         openMain();
         final BaseTrendsFragment friends = friendsFeed(2);

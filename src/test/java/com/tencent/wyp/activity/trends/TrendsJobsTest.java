@@ -206,6 +206,26 @@ public class TrendsJobsTest {
     }
 
     @Test
+    public void failedMusicCommentLikeIsTakenBack() throws Exception {
+        serve(0);
+        CommentListActivity list = musicCommentList();
+        final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_hit_movie);
+        final BaseRecyclerViewAdapter<?, ?> rows = (BaseRecyclerViewAdapter<?, ?>) rv.getAdapter();
+        StartApp.waitFor(() -> rows.getData().size() == 1);
+        // c3's author deletes it meanwhile, so the server refuses the like
+        Screens.call("comment/del_comment", Screens.session("code-u4"), new JSONObject().put("film_id", "f1")
+                .put("comment_id", "c3"));
+        StartApp.row(rv, 1).findViewById(R.id.tv_like_count).performClick();
+        assertEquals("1", ((TextView) StartApp.row(rv, 1).findViewById(R.id.tv_like_count)).getText().toString());
+        StartApp.waitFor(() -> "0".equals(((TextView) StartApp.row(rv, 1).findViewById(R.id.tv_like_count)).getText()
+                .toString()));
+        TrendsBean c3 = (TrendsBean) rows.getData().get(0);
+        assertEquals(0, c3.getIsLike());
+        assertEquals(0, c3.getClickGoodCount());
+        assertTrue(StartApp.broadcast("com.tencent.wyp.fragment.CANCEL_SURPORT") != null);
+    }
+
+    @Test
     public void musicCommentOfSpacesIsRefused() throws Exception {
         serve(0);
         CommentListActivity list = musicCommentList();
