@@ -38,6 +38,7 @@ import com.tencent.wyp.emoji.utils.ImMsgBean;
 import com.tencent.wyp.emoji.utils.SoftKeyboardUtils;
 import com.tencent.wyp.emoji.view.EmoticonsToolBarView;
 import com.tencent.wyp.emoji.view.XhsEmoticonsKeyBoardBar;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.net.ResponseHandler;
 import com.tencent.wyp.protocol.msg.IssueCommentResp;
 import com.tencent.wyp.protocol.msg.MsgRequest;
@@ -460,8 +461,8 @@ public class MusicPlayerActivity extends BaseActivity {
                     // On failure the typed text stays in the box and the screen stays open.
                     @Override
                     public void onFail(int errCode, String errInfo) {
-                        // 1003005 and 1003008 already get ErrorCodeDialog's own message.
-                        if (errCode != 1003008 && errCode != 1003005) {
+                        // These two codes already get ErrorCodeDialog's own message.
+                        if (errCode != ErrorCodeConstants.ERR_ILLICIT_SENSITIVE_WORDS && errCode != ErrorCodeConstants.ERR_PUBLISH) {
                             Toast.makeText(MusicPlayerActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
                         }
                     }

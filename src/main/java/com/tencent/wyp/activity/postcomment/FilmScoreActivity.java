@@ -52,6 +52,7 @@ import com.tencent.wyp.emoji.utils.ImMsgBean;
 import com.tencent.wyp.emoji.view.EmoticonsEditText;
 import com.tencent.wyp.emoji.view.EmoticonsKeyBoardBar;
 import com.tencent.wyp.emoji.view.EmoticonsToolBarView;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.net.ResponseHandler;
 import com.tencent.wyp.protocol.field.QueryIsScoretResult;
 import com.tencent.wyp.protocol.msg.IssueCommentResp;
@@ -666,7 +667,7 @@ public class FilmScoreActivity extends BaseActivity implements View.OnClickListe
                 // For these two codes the photo list held by sendContentBean is cleared and the
                 // screen stays open for another try. Any other failure is checked through
                 // getCommentResult.
-                if (errCode == 1003005 || errCode == 1003008) {
+                if (errCode == ErrorCodeConstants.ERR_PUBLISH || errCode == ErrorCodeConstants.ERR_ILLICIT_SENSITIVE_WORDS) {
                     if (sendContentBean.getIssueCommentPhoto() != null) {
                         sendContentBean.getIssueCommentPhoto().clear();
                     }

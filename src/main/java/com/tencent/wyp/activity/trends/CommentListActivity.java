@@ -664,7 +664,7 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
 
             @Override
             public void onFail(int errCode, String errInfo) {
-                if (errCode != 1003008 && errCode != 1003005) {
+                if (errCode != ErrorCodeConstants.ERR_ILLICIT_SENSITIVE_WORDS && errCode != ErrorCodeConstants.ERR_PUBLISH) {
                     getCommentResult(comment);
                 }
             }

@@ -1085,10 +1085,10 @@ public class TrendsDetailsActivity extends BaseActivity implements BaseLoadMoreR
 
 					@Override
 					public void onFail(int errCode, String errInfo) {
-						// Only for error code 1003008 is the reply this request sent removed again
-						// from the adapter and the pending list, with the count rolled back. Other
-						// failures leave it shown.
-						if (errCode == 1003008) {
+						// Only for a refused sensitive word is the reply this request sent removed
+						// again from the adapter and the pending list, with the count rolled back.
+						// Other failures leave it shown.
+						if (errCode == ErrorCodeConstants.ERR_ILLICIT_SENSITIVE_WORDS) {
 							mPostReplyList.remove(pending);
 							if (mCommentAdapter.getData().remove(pending)) {
 								mCommentAdapter.notifyDataSetChanged();
