@@ -13,6 +13,7 @@ import com.tencent.wns.client.inte.WnsAsyncHttpResponse;
 import com.tencent.wns.client.inte.WnsClientFactory;
 import com.tencent.wns.client.inte.WnsService;
 import com.tencent.wyp.bean.QueryVersionBean;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.protocol.msg.MsgRequest;
 import com.tencent.wyp.protocol.msg.MsgResponse;
@@ -223,7 +224,7 @@ public final class WnsHttpClient {
 		ErrorCodeIntent.putExtra("errCode", errCode);
 		// Version details are attached only for this code together with a QueryVersionResp. Every
 		// other error broadcasts errCode alone.
-		if(errCode==1013998
+		if(errCode==ErrorCodeConstants.ERR_FORCE_UPDATE
 				&&msgResp instanceof QueryVersionResp)
 		{
 			QueryVersionResp resp=(QueryVersionResp)msgResp;

@@ -11,6 +11,7 @@ import com.tencent.utils.SharedPreferencesUtils;
 import com.tencent.wyp.R;
 import com.tencent.wyp.activity.trends.ReplyActivity;
 import com.tencent.wyp.bean.QueryVersionBean;
+import com.tencent.wyp.global.ErrorCodeConstants;
 import com.tencent.wyp.global.WypApplication;
 import com.tencent.wyp.utils.data.UserInfoUtils;
 import com.tencent.wyp.utils.loadapk.LoadDownApk;
@@ -42,34 +43,34 @@ public class ErrorCodeDialog {
      */
     public static void analysisErrorCode(Activity activity, int responseCode,
                                          QueryVersionBean queryVersionBean) {
-        // 40001, 41001, 40030, 1013111 and 1013109 all lead to the re-login prompt, and 1013998 to
-        // the forced update. Any other code only reaches the log below.
+        // The token and session codes all lead to the re-login prompt, and ERR_FORCE_UPDATE to the
+        // forced update. Any other code only reaches the log below.
         switch (responseCode) {
-            case 40001:
+            case ErrorCodeConstants.ERROR_TOKEN_ERROR:
                 showLoginDialog(activity);
                 break;
-            case 41001:
+            case ErrorCodeConstants.ERROR_TOKEN_TIME_OUT:
                 showLoginDialog(activity);
                 break;
-            case 40030:
+            case ErrorCodeConstants.ERROR_INVALID_TOKEN:
                 showLoginDialog(activity);
                 break;
-            case 1013111:
+            case ErrorCodeConstants.ERR_REFRESH_ACCESSTOKEN:
                 showLoginDialog(activity);
                 break;
-            case 1013109:
+            case ErrorCodeConstants.ERR_MEMCACHED_GETSESSION:
                 showLoginDialog(activity);
                 break;
-            case 1013998:
+            case ErrorCodeConstants.ERR_FORCE_UPDATE:
                 showUpdateDialog(activity, queryVersionBean);
                 break;
             // Comments are too fast
-            case 1003005:
+            case ErrorCodeConstants.ERR_PUBLISH:
                 String errorTip = activity.getResources().getString(R.string.comment_frequently);
                 showErrorDialog(errorTip, activity);
                 break;
             // Comment contains sensitive words
-            case 1003008:
+            case ErrorCodeConstants.ERR_ILLICIT_SENSITIVE_WORDS:
                 String errorInfo = activity.getResources().getString(R.string.illicit_sensitive_words);
                 showErrorDialog(errorInfo, activity);
                 break;
