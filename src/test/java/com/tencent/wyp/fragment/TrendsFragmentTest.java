@@ -122,11 +122,23 @@ public class TrendsFragmentTest {
             final BaseAllTrendFragment world = Screens.fragment(activity, BaseAllTrendFragment.class);
             // first page: the 3 pinned rows, then the 5 newest
             StartApp.waitFor(() -> world.mFriendsTrendAdapter != null && world.mFriendsTrendAdapter.getData().size() == 8);
+            final List<int[]> inserted = new ArrayList<>();
+            world.mFriendsTrendAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    inserted.add(new int[] {positionStart, itemCount});
+                }
+            });
             // laying the whole list out binds the footer, which loads the next page (c3, c2, c1)
             Screens.layout(list(world), 6000);
             StartApp.waitFor(() -> world.mFriendsTrendAdapter.getData().size() != 8);
             List<TrendsBean> rows = world.mFriendsTrendAdapter.getData();
             assertEquals(11, rows.size());
+            // the three rows are announced as inserted after the eight, above the footer
+            int first = world.mFriendsTrendAdapter.getHeaderView() == null ? 0 : 1;
+            assertEquals(1, inserted.size());
+            assertEquals(first + 8, inserted.get(0)[0]);
+            assertEquals(3, inserted.get(0)[1]);
             assertEquals("c3", rows.get(0).getCommentId());
             assertEquals("c1", rows.get(1).getCommentId());
             assertEquals("c2", rows.get(2).getCommentId());

@@ -159,9 +159,9 @@ public abstract class BaseLoadMoreRecyclerViewAdapter<VH extends BaseRecyclerVie
                     refreshDataNotify(list);
                 }
                 else {
-                    int startPosition = getItemCount();
+                    int startPosition = getFootView() != null ? getItemCount() - 1 : getItemCount();
                     addAll(list);
-                    notifyItemRangeChanged(startPosition, list.size());
+                    notifyItemRangeInserted(startPosition, list.size());
                 }
                 canLoadMore = false;
                 setFooterViewVisibility(false);
@@ -175,11 +175,9 @@ public abstract class BaseLoadMoreRecyclerViewAdapter<VH extends BaseRecyclerVie
                 page = 2;
             } else {
                 canLoadMore = true;
+                int startPosition = getFootView() != null ? getItemCount() - 1 : getItemCount();
                 addAll(list);
-                if (loadMoreListener != null) {
-                    int startPosition = getItemCount();
-                    notifyItemRangeChanged(startPosition, list.size());
-                }
+                notifyItemRangeInserted(startPosition, list.size());
                 setFooterViewVisibility(true);
                 // Example: with size 10, page 2 returning 10 items gives 3.
                 page += 1;

@@ -50,9 +50,9 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                 if( index == 1 ){
                     refreshDataNotify(newData);
                 }else{
-                    int locate = getItemCount();
+                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
                     addAll(newData);
-                    notifyItemRangeChanged(locate,newData.size());
+                    notifyItemRangeInserted(locate,newData.size());
                 }
                 canLoadMore = false;
             }else {
@@ -67,11 +67,9 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                     index = 2;
                 }else {
                     canLoadMore = true;
+                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
                     addAll(newData);
-                    if( loadMoreListener != null){
-                        int locate = getItemCount();
-                        notifyItemRangeChanged(locate,newData.size());
-                    }
+                    notifyItemRangeInserted(locate,newData.size());
                     index++;
                 }
             }
@@ -103,9 +101,9 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                 if( offset == 0 ){
                     refreshDataNotify(newData);
                 }else{
-                    int locate = getItemCount();
+                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
                     addAll(newData);
-                    notifyItemRangeChanged(locate,newData.size());
+                    notifyItemRangeInserted(locate,newData.size());
                 }
                 canLoadMore = false;
             }else {
@@ -118,11 +116,9 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                     offset = 1;
                 }else {
                     canLoadMore = true;
+                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
                     addAll(newData);
-                    if( loadMoreListener != null){
-                        int locate = getItemCount();
-                        notifyItemRangeChanged(locate,newData.size());
-                    }
+                    notifyItemRangeInserted(locate,newData.size());
                     offset ++;
                 }
             }
