@@ -256,6 +256,22 @@ public class TrendsFragmentTest {
     }
 
     @Test
+    public void deleteThatFailsKeepsTheRowAndSaysSo() throws Exception {
+        final String id = Screens.call("comment/issue_comment",
+                UserInfoUtils.getSessionId(RuntimeEnvironment.getApplication()), new JSONObject()
+                .put("film_id", "f1").put("score", 50).put("content", "Still here.").put("comment_type", 1))
+                .getString("comment_id");
+        openMain();
+        final BaseTrendsFragment friends = friendsFeed(3);
+        Screens.tap(boundRow(list(friends), id).findViewById(R.id.iv_report));
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        server.stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        StartApp.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, friends.mFriendsTrendAdapter.getData().size());
+    }
+
+    @Test
     public void rowWithoutTextBoundAfterARowWithTextOffersNoCopyOrDelete() throws Exception {
         // u1's newest comment is a score without text
         Screens.call("comment/issue_comment", UserInfoUtils.getSessionId(RuntimeEnvironment.getApplication()),

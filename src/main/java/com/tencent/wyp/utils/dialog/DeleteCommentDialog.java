@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tencent.wyp.activity.hitmovie.ReportActivity;
 import com.tencent.wyp.activity.trends.TrendsDetailsActivity;
@@ -187,9 +188,8 @@ public class DeleteCommentDialog {
      */
     public static void postDelete(final TrendsBean bean,final Activity activity) {
         DeleteCommentService delService = new DeleteCommentService();
-        // Success and failure are handled the same way. Either way DELETE_COMMENT_ACTION is
-        // broadcast with the bean and the details page is closed, so the broadcast also goes out
-        // when the request fails.
+        // On success DELETE_COMMENT_ACTION is broadcast with the bean and the details page is
+        // closed. On failure the comment stays where it is shown.
         delService.deleteComService(bean.getCommentId(), bean.getFilmId(),
                 bean.getScore(), bean.getActionId(), new ResponseHandler() {
                     @Override
@@ -207,12 +207,7 @@ public class DeleteCommentDialog {
 
                     @Override
                     public void onFail(int errCode, String errInfo) {
-                        Intent intent = new Intent("com.tencent.wyp.fragment.DELETE_COMMENT_ACTION");
-                        intent.putExtra("mTrendsBean", bean);
-                        activity.sendBroadcast(intent);
-                        if(activity instanceof  TrendsDetailsActivity){
-                            ((TrendsDetailsActivity)activity).finish();
-                        }
+                        Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
