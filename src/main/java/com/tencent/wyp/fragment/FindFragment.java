@@ -67,6 +67,10 @@ public class FindFragment extends Fragment implements OnRecyclerItemClickListene
         mFoundService.loadFoundConfig(false, new FoundService.FoundServiceLoadHandler() {
             @Override
             public void onLoadData(ArrayList<FoundConfigInfo> foundConfigInfoList) {
+                // Gone before the answer came: the stored id waits for the next load.
+                if (!isAdded()) {
+                    return;
+                }
                 String id = SharedPreferencesUtils.getString(getContext(), "id");
                 if (foundConfigInfoList != null && foundConfigInfoList.size() > 0) {
                     for (int i = 0; i < foundConfigInfoList.size(); i++) {

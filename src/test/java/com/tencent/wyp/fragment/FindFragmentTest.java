@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.tencent.utils.SharedPreferencesUtils;
 import com.tencent.wyp.R;
 import com.tencent.wyp.ServerRule;
 import com.tencent.wyp.StartApp;
@@ -16,6 +18,8 @@ import com.tencent.wyp.activity.trends.TrendsDetailsActivity;
 import com.tencent.wyp.db.base.WypDBHelper;
 import com.tencent.wyp.db.base.WypDbDao;
 import com.tencent.wyp.view.recycler.BaseRecyclerViewAdapter;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,5 +63,20 @@ public class FindFragmentTest {
         assertEquals(TrendsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("f1", detail.getStringExtra("film_id"));
         assertEquals("c1", detail.getStringExtra("comment_id"));
+    }
+
+    @Test
+    public void leavingBeforeAFailedLoadComesBackKeepsTheLinkForLater() throws Exception {
+        SharedPreferencesUtils.setString(app, "id", "d1");
+        server.stop();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(find).commitNow();
+        // both loads fail after the fragment has gone
+        StartApp.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains("HttpConnector")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("d1", SharedPreferencesUtils.getString(app, "id"));
     }
 }
