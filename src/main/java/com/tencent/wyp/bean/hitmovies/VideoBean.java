@@ -18,7 +18,7 @@ public class VideoBean implements Serializable {
     public VideoBean(Video video) {
         this.mVideoUrl = video.getVideoUrl().getValue();
         this.mFilmCover = video.getFilmCover().getValue();
-        this.mFilmNum = video.getFilmCover().getValue();
+        this.mFilmNum = video.getFilmNum().getValue();
     }
 
     public String getVideoUrl() {
