@@ -1,5 +1,6 @@
 package com.tencent.wyp.fragment;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -341,7 +342,11 @@ public class TrendsFragment extends BaseFragment implements ViewPager.OnPageChan
             filter.addAction("com.tencent.wyp.activity.base.STOP_MUSIC_CODE");// 停止
             filter.addAction(ADD_SURPORT_ACTION);
             filter.addAction(CANCEL_SURPORT_ACTION);
-            getActivity().registerReceiver(mRefreshListReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                getActivity().registerReceiver(mRefreshListReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getActivity().registerReceiver(mRefreshListReceiver, filter);
+            }
 
         }
 

@@ -1,5 +1,6 @@
 package com.tencent.wyp.activity.hitmovie;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -860,7 +861,11 @@ public class MovieDetailActivity extends BaseActivity implements PtrHandler,
             filter.addAction("com.tencent.wyp.fragment.DELETE_COMMENT_ACTION");
             filter.addAction("com.tencent.wyp.activity.base.PLAY_MUSIC_CODE");
             filter.addAction("com.tencent.wyp.activity.base.STOP_MUSIC_CODE");
-            registerReceiver(mRefreshListReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(mRefreshListReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mRefreshListReceiver, filter);
+            }
         }
     }
 

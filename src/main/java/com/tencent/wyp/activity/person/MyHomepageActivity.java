@@ -1,5 +1,6 @@
 package com.tencent.wyp.activity.person;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +84,11 @@ public class MyHomepageActivity extends BaseActivity {
         filter.setPriority(1000);
         filter.addAction("com.tencent.wyp.fragment.TRENDS_REFRESH_ACTION");
         filter.addAction("com.tencent.wyp.fragment.DELETE_COMMENT_ACTION");
-        registerReceiver(broadcast, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcast, filter);
+        }
     }
 
     //注销广播

@@ -1,5 +1,6 @@
 package com.tencent.wyp.activity.postcomment;
 
+import android.os.Build;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -120,7 +121,11 @@ public class CheckPhotoActivity extends BaseActivity implements ViewPager.OnPage
 		IntentFilter filter=new IntentFilter();
 		filter.addAction("checkphoto");
 		filter.addAction("showchoice");
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	private void initViewIndicator() {

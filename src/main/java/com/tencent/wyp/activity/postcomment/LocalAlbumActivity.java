@@ -1,5 +1,6 @@
 package com.tencent.wyp.activity.postcomment;
 
+import android.os.Build;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -254,7 +255,11 @@ public class LocalAlbumActivity extends BaseActivity {
 		localReceiver = new CheckLocalPhotoBroadReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("localcheckphoto");  
-		registerReceiver(localReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(localReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(localReceiver, filter);
+		}
 	}
     
     @Override

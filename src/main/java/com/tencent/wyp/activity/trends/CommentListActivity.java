@@ -1,5 +1,6 @@
 package com.tencent.wyp.activity.trends;
 
+import android.os.Build;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -233,7 +234,11 @@ public class CommentListActivity extends BaseActivity implements BaseLoadMoreRec
         filter.addAction("com.tencent.wyp.fragment.TRENDS_REFRESH_ACTION");
         filter.addAction("com.tencent.wyp.fragment.DELETE_COMMENT_ACTION");
         filter.addAction("com.tencent.wyp.fragment.ADD_TRENDS_ACTION");
-        this.registerReceiver(broadcase, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(broadcase, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(broadcase, filter);
+        }
     }
 
     private void cancelThumb(final int positon, final TrendsBean mrendsBean) {
