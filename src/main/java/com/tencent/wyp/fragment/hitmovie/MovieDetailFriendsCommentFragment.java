@@ -283,13 +283,13 @@ public class MovieDetailFriendsCommentFragment extends
                 mDynamicDBController.saveDynamic(mTrendsBean, mType);
               }
               int currentPage;
-              // Rounds the page number up, because deletions lower mOffset below a multiple of the
-              // page size. For example, offset 10 gives page 2 and offset 9 gives page 2 (9 / 5 =
-              // 1, plus 1).
+              // Counts from 1, as addMoreNotify does, and rounds up, because deletions lower
+              // mOffset below a multiple of the page size. For example, offset 0 gives page 1,
+              // offset 10 gives page 3 and offset 9 gives page 3 (9 / 5 = 1, plus 2).
               if ((mOffset % DEFAULT_PAGE_SIZE) == 0) {
-                currentPage = mOffset / DEFAULT_PAGE_SIZE;
+                currentPage = mOffset / DEFAULT_PAGE_SIZE + 1;
               } else {
-                currentPage = (mOffset / DEFAULT_PAGE_SIZE) + 1;
+                currentPage = (mOffset / DEFAULT_PAGE_SIZE) + 2;
               }
               // The two branches differ only in the size argument. It is one above the page size
               // once the rows already shown plus this batch reach mTotalCount, the same rule
