@@ -159,9 +159,7 @@ public abstract class BaseLoadMoreRecyclerViewAdapter<VH extends BaseRecyclerVie
                     refreshDataNotify(list);
                 }
                 else {
-                    int startPosition = getFootView() != null ? getItemCount() - 1 : getItemCount();
-                    addAll(list);
-                    notifyItemRangeInserted(startPosition, list.size());
+                    addAllNotify(list);
                 }
                 canLoadMore = false;
                 setFooterViewVisibility(false);
@@ -175,9 +173,7 @@ public abstract class BaseLoadMoreRecyclerViewAdapter<VH extends BaseRecyclerVie
                 page = 2;
             } else {
                 canLoadMore = true;
-                int startPosition = getFootView() != null ? getItemCount() - 1 : getItemCount();
-                addAll(list);
-                notifyItemRangeInserted(startPosition, list.size());
+                addAllNotify(list);
                 setFooterViewVisibility(true);
                 // Example: with size 10, page 2 returning 10 items gives 3.
                 page += 1;

@@ -50,9 +50,7 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                 if( index == 1 ){
                     refreshDataNotify(newData);
                 }else{
-                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
-                    addAll(newData);
-                    notifyItemRangeInserted(locate,newData.size());
+                    addAllNotify(newData);
                 }
                 canLoadMore = false;
             }else {
@@ -67,9 +65,7 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                     index = 2;
                 }else {
                     canLoadMore = true;
-                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
-                    addAll(newData);
-                    notifyItemRangeInserted(locate,newData.size());
+                    addAllNotify(newData);
                     index++;
                 }
             }
@@ -101,9 +97,7 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                 if( offset == 0 ){
                     refreshDataNotify(newData);
                 }else{
-                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
-                    addAll(newData);
-                    notifyItemRangeInserted(locate,newData.size());
+                    addAllNotify(newData);
                 }
                 canLoadMore = false;
             }else {
@@ -116,9 +110,7 @@ public abstract class MovieDetailLoadMoreRecyclerViewAdapter
                     offset = 1;
                 }else {
                     canLoadMore = true;
-                    int locate = getFootView() != null ? getItemCount() - 1 : getItemCount();
-                    addAll(newData);
-                    notifyItemRangeInserted(locate,newData.size());
+                    addAllNotify(newData);
                     offset ++;
                 }
             }
